@@ -1,0 +1,109 @@
+package cn.pririmex.suiyitui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.pririmex.suiyitui.R;
+import cn.pririmex.suiyitui.common.MrFragment;
+import cn.pririmex.suiyitui.utils.PreferencesUtils;
+import cn.pririmex.suiyitui.utils.StringUtils;
+
+/**
+ * Screen for editing income tax, with a checkbox that switches between automatic calculation and a
+ * manually entered total.
+ */
+public class EditIncomeTaxFragment extends MrFragment {
+    @Bind(R.id.iv_back)
+    ImageView ivBack;
+    @Bind(R.id.tv_title)
+    TextView tvTitle;
+    @Bind(R.id.btn_save)
+    TextView btnSave;
+    @Bind(R.id.tv_income_tax_auto)
+    TextView tvIncomeTaxAuto;
+    @Bind(R.id.cb_income_tax_auto)
+    CheckBox cbIncomeTaxAuto;
+    @Bind(R.id.tv_income_tax)
+    TextView tvIncomeTax;
+    @Bind(R.id.et_income_tax)
+    EditText etIncomeTax;
+    @Bind(R.id.tv_remark)
+    TextView tvRemark;
+    private View view;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The inflated view is cached and reused. It is detached from any previous parent first,
+        // because a View can have only one.
+        if (view == null) {
+            view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_edit_income_tax, container, false);
+        }
+        ViewGroup parent = (ViewGroup) view.getParent();
+        if (parent != null) {
+            parent.removeView(view);
+        }
+        ButterKnife.bind(this, view);
+        initView();
+        return view;
+    }
+
+    private void initView() {
+        // Language "1", the default, selects the plain strings. Any other value selects the _fanti
+        // strings.
+        String language = PreferencesUtils.getString(getActivity(), "language", "1");
+        if (StringUtils.equals(language, "1")) {
+            tvTitle.setText(getString(R.string.income_tax_edit));
+            tvIncomeTaxAuto.setText(getString(R.string.income_tax_auto));
+            tvIncomeTax.setText(getString(R.string.income_tax_total_money));
+            tvRemark.setText(getString(R.string.income_tax_remark));
+            btnSave.setText(getString(R.string.confirm));
+        } else {
+            tvTitle.setText(getString(R.string.income_tax_edit_fanti));
+            tvIncomeTaxAuto.setText(getString(R.string.income_tax_auto_fanti));
+            tvIncomeTax.setText(getString(R.string.income_tax_total_money_fanti));
+            tvRemark.setText(getString(R.string.income_tax_remark_fanti));
+            btnSave.setText(getString(R.string.confirm_fanti));
+        }
+
+        cbIncomeTaxAuto.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // While the automatic box is checked, the amount field cannot be edited.
+                // Unchecking makes it editable again.
+                if (isChecked) {
+                    etIncomeTax.setEnabled(false);
+                } else {
+                    etIncomeTax.setEnabled(true);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @OnClick({R.id.iv_back, R.id.btn_save})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                getActivity().onBackPressed();
+                break;
+        }
+    }
+}

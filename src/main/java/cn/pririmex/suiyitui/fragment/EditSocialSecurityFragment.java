@@ -1,0 +1,170 @@
+package cn.pririmex.suiyitui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.pririmex.suiyitui.R;
+import cn.pririmex.suiyitui.adapter.SocialSecurityAdapter;
+import cn.pririmex.suiyitui.common.MrFragment;
+import cn.pririmex.suiyitui.model.SocialSecurityEntity;
+import cn.pririmex.suiyitui.utils.PreferencesUtils;
+import cn.pririmex.suiyitui.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen for choosing how social security is set. A picker offers "enter an amount directly" or
+ * "custom percentage", and only the input row for the chosen way is shown.
+ */
+public class EditSocialSecurityFragment extends MrFragment {
+
+    @Bind(R.id.iv_back)
+    ImageView ivBack;
+    @Bind(R.id.tv_title)
+    TextView tvTitle;
+    @Bind(R.id.btn_save)
+    TextView btnSave;
+    @Bind(R.id.tv_social_security_method_key)
+    TextView tvSocialSecurityMethodKey;
+    @Bind(R.id.tv_social_security_method)
+    TextView tvSocialSecurityMethod;
+    @Bind(R.id.rl_social_security_method)
+    RelativeLayout rlSocialSecurityMethod;
+    @Bind(R.id.tv_total_money)
+    TextView tvTotalMoney;
+    @Bind(R.id.et_tv_total_money)
+    EditText etTvTotalMoney;
+    @Bind(R.id.ll_total_money)
+    LinearLayout llTotalMoney;
+    @Bind(R.id.tv_total_per)
+    TextView tvTotalPer;
+    @Bind(R.id.et_total_per)
+    EditText etTotalPer;
+    @Bind(R.id.tv_total_per_right)
+    TextView tvTotalPerRight;
+    @Bind(R.id.ll_total_per)
+    LinearLayout llTotalPer;
+    @Bind(R.id.ll_top)
+    LinearLayout llTop;
+    @Bind(R.id.tv_list_title)
+    TextView tvListTitle;
+    @Bind(R.id.list_security_method)
+    ListView listSecurityMethod;
+    @Bind(R.id.ll_security_method)
+    LinearLayout llSecurityMethod;
+
+    private View view;
+    private List<SocialSecurityEntity> list=new ArrayList<>();
+    private SocialSecurityAdapter adapter;
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The inflated view is cached in a field and reused whenever the fragment's view is
+        // recreated, so inflation happens only once.
+        if (view == null) {
+            view= (View) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_edit_social_security,container,false);
+        }
+        ViewGroup parent = (ViewGroup) view.getParent();
+        //缓存的view需要判断是否已经被加过parent
+        //如果有parent需要从parent删除
+        //要不然会发生这个view已经有parent的错误
+        if (parent != null) {
+            parent.removeView(view);
+        }
+        // Binding runs on every call because onDestroyView unbinds and nulls all bound fields.
+        ButterKnife.bind(this, view);
+        initView();
+        return view;
+    }
+
+    private void initView(){
+        // The language preference defaults to "1" when unset. "1" picks the first string set, and
+        // any other value picks the _fanti set.
+        if (StringUtils.equals(PreferencesUtils.getString(getActivity(),"language","1"),"1")) {
+            tvTitle.setText(getString(R.string.social_security_edit));
+            tvSocialSecurityMethodKey.setText(getString(R.string.social_security_set_method));
+            tvSocialSecurityMethod.setText(getString(R.string.direct_input_amount));
+            tvTotalMoney.setText(getString(R.string.total_money));
+            tvTotalPer.setText(getString(R.string.custom_percentage));
+            btnSave.setText(getString(R.string.confirm));
+            tvListTitle.setText(getString(R.string.set_method));
+        }else{
+            tvTitle.setText(getString(R.string.social_security_edit_fanti));
+            tvSocialSecurityMethodKey.setText(getString(R.string.social_security_set_method_fanti));
+            tvSocialSecurityMethod.setText(getString(R.string.direct_input_amount_fanti));
+            tvTotalMoney.setText(getString(R.string.total_money_fanti));
+            tvTotalPer.setText(getString(R.string.custom_percentage_fanti));
+            btnSave.setText(getString(R.string.confirm_fanti));
+            tvListTitle.setText(getString(R.string.set_method_fanti));
+        }
+        // initView runs on every onCreateView against the same list. Clearing it first keeps it at
+        // exactly two options instead of appending them again each time.
+        list.clear();
+        list.add(new SocialSecurityEntity("直接输入金额"));
+        list.add(new SocialSecurityEntity("自定义百分比"));
+        adapter=new SocialSecurityAdapter(getActivity(),list);
+        listSecurityMethod.setAdapter(adapter);
+        listSecurityMethod.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                tvSocialSecurityMethod.setText(list.get(i).getName());
+                if (llSecurityMethod.getVisibility()==View.VISIBLE){
+                    // The option list closes once a choice is made.
+                    llSecurityMethod.setVisibility(View.GONE);
+                }
+
+                // Row visibility depends on matching the displayed name against the literal text
+                // of the first option. This string must stay equal to the entry added above, or
+                // the percentage row would always be shown.
+                if (StringUtils.equals(tvSocialSecurityMethod.getText().toString().trim(),"直接输入金额")){
+                    llTotalMoney.setVisibility(View.VISIBLE);
+                    llTotalPer.setVisibility(View.GONE);
+                }else{
+                    llTotalPer.setVisibility(View.VISIBLE);
+                    llTotalMoney.setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @OnClick({R.id.btn_save, R.id.iv_back, R.id.rl_social_security_method})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btn_save:
+                break;
+            case R.id.iv_back:
+                //返回上动作
+                getActivity().onBackPressed();
+                break;
+            case R.id.rl_social_security_method:
+                // Tapping the method row toggles the option list between shown and hidden.
+                if (llSecurityMethod.getVisibility()== View.GONE){
+                    llSecurityMethod.setVisibility(View.VISIBLE);
+                }else{
+                    llSecurityMethod.setVisibility(View.GONE);
+                }
+                break;
+        }
+    }
+
+}
