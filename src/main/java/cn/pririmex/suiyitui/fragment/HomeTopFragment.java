@@ -283,7 +283,7 @@ public class HomeTopFragment extends MrFragment implements View.OnClickListener{
                 }
             });
 
-            banner.setOnItemClickListener(new BGABanner.OnItemClickListener() {
+            banner.setDelegate(new BGABanner.Delegate() {
                 @Override
                 public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
                     Log.i("ZJ","111");

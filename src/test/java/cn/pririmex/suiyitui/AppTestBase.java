@@ -1,0 +1,193 @@
+package cn.pririmex.suiyitui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.pririmex.suiyitui.activity.MainActivity;
+import cn.pririmex.suiyitui.activity.SplashActivity;
+import cn.pririmex.suiyitui.db.dao.UserDao;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the stand-in server in-process and drives the app as a user does. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        System.setProperty("suiyitui.server", "http://127.0.0.1:" + server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds (replies arrive on OkHttp's threads). */
+    protected static void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            } catch (Exception e) {
+                // not there yet
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Launches the launcher and lets its 1 s wait pass. */
+    protected static SplashActivity launchSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleFor(1100);
+        return splash;
+    }
+
+    /** Waits for the activity to start the next one and builds it as the system would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        final Activity f = from;
+        final Intent[] started = new Intent[1];
+        waitFor(type.getSimpleName() + " to start", new Callable<Boolean>() {
+            public Boolean call() {
+                started[0] = shadowOf(f).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Stores a user row as a successful login does, so that the start logs in with it. */
+    protected static void storeUser(String companyCode, String identityCard, String password) {
+        ContentValues values = new ContentValues();
+        values.put("companyCode", companyCode);
+        values.put("identityCard", identityCard);
+        values.put("password", password);
+        new UserDao(RuntimeEnvironment.getApplication()).insertUser(values);
+    }
+
+    /** The app's start with a stored user, up to the main screen. */
+    protected MainActivity startLoggedIn(String companyCode, String identityCard, String password) {
+        storeUser(companyCode, identityCard, password);
+        MainActivity main = next(launchSplash(), MainActivity.class);
+        idle();
+        return main;
+    }
+
+    protected static void click(View v) {
+        assertNotNull(v);
+        enableButterKnifeClicks();
+        v.performClick();
+        idle();
+    }
+
+    /** ButterKnife ignores a click until the previous one's re-enabling post has run: clicks in a test come faster. */
+    private static void enableButterKnifeClicks() {
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The latest toast's text, plain or shown in the app's own toast layout. */
+    protected static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t != null && t.getView() != null) {
+            TextView v = (TextView) t.getView().findViewById(R.id.tv_mToast);
+            if (v != null) {
+                return v.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The dialogs shown now. */
+    protected static List<Dialog> showingDialogs() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    /** The visible fragment in the container of the activity. */
+    protected static Fragment fragmentIn(FragmentActivity a, int containerId) {
+        return a.getSupportFragmentManager().findFragmentById(containerId);
+    }
+
+    /** Every visible text below the view, for reading a screen. */
+    protected static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+}
