@@ -112,6 +112,8 @@ public class CoreApi {
         public int withDraw;
         /** The card of the last withdrawal ("" = none yet). */
         public String bankCardId = "";
+        /** A revoked session: the user's requests get the "user validate error" reply. */
+        public boolean revoked;
     }
 
     /** A reward window of a job (e.g. a holiday campaign). */
@@ -420,6 +422,13 @@ public class CoreApi {
 
     public User findUser(int companyId, String empNo) {
         return first(users, u -> u.companyId == companyId && u.empNo.equalsIgnoreCase(empNo));
+    }
+
+    /** Whether the request names (by empNo) a user whose session is revoked. */
+    public boolean revoked(Req r) {
+        String empNo = r.param("empNo");
+        User u = empNo == null ? null : userByEmpNo(empNo);
+        return u != null && u.revoked;
     }
 
     /** The first user with this employee number, in any company. */

@@ -9,8 +9,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.pririmex.suiyitui.activity.LoginActivity;
 import cn.pririmex.suiyitui.activity.MainActivity;
 import cn.pririmex.suiyitui.activity.SplashActivity;
 import cn.pririmex.suiyitui.db.dao.UserDao;
@@ -44,6 +47,8 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = new StubServer();
+        // the seed offers a newer version; most tests run the current one, without the update dialog
+        server.core.setAppVersion("1.0.0");
         System.setProperty("suiyitui.server", "http://127.0.0.1:" + server.start(0));
     }
 
@@ -115,6 +120,24 @@ public abstract class AppTestBase {
         return main;
     }
 
+    /** The app's start with no stored user, then a login on the Login screen, up to the main screen. */
+    protected MainActivity login(String companyCode, String id, String password) {
+        LoginActivity login = next(launchSplash(), LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_code)).setText(companyCode);
+        ((EditText) login.findViewById(R.id.et_ic)).setText(id);
+        ((EditText) login.findViewById(R.id.et_psw)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
+        click(login, R.id.tv_login);
+        MainActivity main = next(login, MainActivity.class);
+        idle();
+        return main;
+    }
+
+    /** The first seeded user of company "auo", who logs in by ID card. */
+    protected MainActivity login() {
+        return login("auo", "310101199001011234", "123456");
+    }
+
     protected static void click(View v) {
         assertNotNull(v);
         enableButterKnifeClicks();
@@ -151,6 +174,11 @@ public abstract class AppTestBase {
             }
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Whether a toast with this text was shown (plain or in the app's own toast layout). */
+    protected static boolean toastShown(String text) {
+        return ShadowToast.showedToast(text) || ShadowToast.showedCustomToast(text, R.id.tv_mToast);
     }
 
     /** The dialogs shown now. */
