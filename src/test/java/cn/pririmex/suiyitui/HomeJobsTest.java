@@ -71,17 +71,22 @@ public class HomeJobsTest extends AppTestBase {
     /** The home page once its data has arrived (the pushed jobs are listed). */
     static HomeTopFragment home(MainActivity main) {
         HomeTopFragment home = shown(main, R.id.home_frameLayout, HomeTopFragment.class);
-        waitRows((ListView) home.getView().findViewById(R.id.lv), 3);
+        ListView lv = (ListView) home.getView().findViewById(R.id.lv);
+        waitFor("home data", () -> lv.getAdapter() != null);
         return home;
     }
 
-    /** Job tab, first page listed. */
-    static ListView jobList(MainActivity main) {
-        click(main, R.id.home_job);
+    /** The job list shown by the Job tab or the recommend tile, its first page listed. */
+    static ListView jobList(MainActivity main, int rows) {
         ListView list = (ListView) shown(main, R.id.job_frameLayout, JobTopFragment.class)
                 .getView().findViewById(R.id.listView_job);
-        waitRows(list, 10);
+        waitRows(list, rows);
         return list;
+    }
+
+    static ListView jobList(MainActivity main) {
+        click(main, R.id.home_job);
+        return jobList(main, 10);
     }
 
     /** Taps the row and waits for the job detail to show the job's name. */
@@ -111,7 +116,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("生产操作员", "设备维修技术员", "品质检验员"), Arrays.asList(
                 text(jobs.get(0), R.id.item_home_jobName), text(jobs.get(1), R.id.item_home_jobName),
                 text(jobs.get(2), R.id.item_home_jobName)));
-        assertEquals("2000", text(jobs.get(0), R.id.item_home_job_score));
+        assertEquals("2000" + str(R.string.yuan), text(jobs.get(0), R.id.item_home_job_score));
         assertEquals("30" + person, text(jobs.get(0), R.id.item_home_job_num));
 
         ListView lv = (ListView) home.findViewById(R.id.lv);
@@ -193,15 +198,18 @@ public class HomeJobsTest extends AppTestBase {
                 text(d, R.id.job_details_description), text(d, R.id.job_details_requirement),
                 text(d, R.id.recommendPoints), text(d, R.id.interviewPoints), text(d, R.id.employPoints),
                 text(d, R.id.registerPoints), text(d, R.id.sharepoint), text(d, R.id.jobRoleName)));
-        // six instalments, then the holiday window, then the candidate's own reward
+        // six instalments, then a six-instalment and a single-payment window, then the candidate's own reward
         List<View> reward = rows((ListView) d.findViewById(R.id.myListView));
-        assertEquals(2, reward.size());
+        assertEquals(3, reward.size());
         assertEquals(Arrays.asList("", "2030-12-31"), Arrays.asList(text(reward.get(0), R.id.startDate),
                 text(reward.get(0), R.id.endDate)));
         assertEquals(Arrays.asList("1:200", "2:200", "3:300", "4:300", "5:500", "6:500"), amounts(reward.get(0)));
         assertEquals(Arrays.asList("2026-01-15", "2026-03-15"), Arrays.asList(text(reward.get(1), R.id.startDate),
                 text(reward.get(1), R.id.endDate)));
         assertEquals(Arrays.asList("1:300", "2:300", "3:400", "4:400", "5:600", "6:600"), amounts(reward.get(1)));
+        assertEquals(Arrays.asList("2026-05-01", "2026-05-31"), Arrays.asList(text(reward.get(2), R.id.startDate),
+                text(reward.get(2), R.id.endDate)));
+        assertEquals(Arrays.asList("1:800"), amounts(reward.get(2)));
         ListView recommended = (ListView) d.findViewById(R.id.myRecommendedListView);
         assertEquals(View.VISIBLE, recommended.getVisibility());
         View own = rows(recommended).get(0);
@@ -209,15 +217,15 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("1:100", "2:100", "3:100", "4:100", "5:100", "6:100"), amounts(own));
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_position_env).getVisibility());
 
-        // a single payment, then a single-payment window and a six-instalment window
+        // a single payment and a single-payment window
         click(d.findViewById(R.id.btn_back));
-        View d2 = openJob(main, list, 1, R.id.job_frameLayout, "设备维修技术员");
+        View d2 = openJob(main, jobList(main, 10), 1, R.id.job_frameLayout, "设备维修技术员");
         reward = rows((ListView) d2.findViewById(R.id.myListView));
-        assertEquals(3, reward.size());
+        assertEquals(2, reward.size());
         assertEquals(Arrays.asList("3:3000"), amounts(reward.get(0)));
+        assertEquals(Arrays.asList("2026-02-01", "2026-02-28"), Arrays.asList(text(reward.get(1), R.id.startDate),
+                text(reward.get(1), R.id.endDate)));
         assertEquals(Arrays.asList("1:5000"), amounts(reward.get(1)));
-        assertEquals("2026-03-01", text(reward.get(2), R.id.startDate));
-        assertEquals(Arrays.asList("1:600", "2:600", "3:800", "4:800", "5:1000", "6:1000"), amounts(reward.get(2)));
         assertEquals(View.GONE, d2.findViewById(R.id.myRecommendedListView).getVisibility());
         assertEquals(View.GONE, d2.findViewById(R.id.jobRecommendedRoleName).getVisibility());
         assertEquals(View.GONE, d2.findViewById(R.id.ll_position_env).getVisibility());

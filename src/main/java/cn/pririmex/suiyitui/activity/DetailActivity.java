@@ -51,7 +51,7 @@ public class DetailActivity extends AppCompatActivity {
         }
         Map<String, String> map = new HashMap<>();
         // 员工号
-        String empNo = "A00001";
+        String empNo = userDao.queryUserData().getEmpNo();
         map.put("empNo", empNo);
         map.put("companyID", userDao.queryUserData().getCompanyId());
         // This uses the same default "1" as the title check, so the server gets the language the

@@ -104,6 +104,16 @@ public class JobDetailAdapter extends BaseAdapter {
         else {
             // Month labels go into the *Key views and amounts into the matching *Amount views,
             // first through sixth.
+            holder.secondAmount.setVisibility(View.VISIBLE);
+            holder.secondAmountKey.setVisibility(View.VISIBLE);
+            holder.thirdAmount.setVisibility(View.VISIBLE);
+            holder.thirdAmountKey.setVisibility(View.VISIBLE);
+            holder.fourthAmount.setVisibility(View.VISIBLE);
+            holder.fourthAmountKey.setVisibility(View.VISIBLE);
+            holder.fifthAmount.setVisibility(View.VISIBLE);
+            holder.fifthAmountKey.setVisibility(View.VISIBLE);
+            holder.sixthAmount.setVisibility(View.VISIBLE);
+            holder.sixthAmountKey.setVisibility(View.VISIBLE);
             holder.firstAmountKey.setText(list.get(i).getFirstMonth());
             holder.secondAmountKey.setText(list.get(i).getSecondMonth());
             holder.thirdAmountKey.setText(list.get(i).getThirdMonth());

@@ -512,6 +512,44 @@ public class ImmediateRecommendFragment2 extends MrFragment {
                 });
                 bottomDialog.show();
                 break;
+            case R.id.immediate_recommend_relation:
+                bottomDialog.setLayoutRes(R.layout.layout_user_pick);
+
+                bottomDialog.setViewListener(new BottomDialog.ViewListener() {
+                    @Override
+                    public void bindView(final View v) {
+                        final WheelPicker picker = ((WheelPicker) v.findViewById(R.id.picker));
+                        picker.setSelectedItemTextColor(getResources().getColor(R.color.color_sub_text));
+                        picker.setData(relationList);
+                        String s = immediateRecommendRelation.getText().toString().trim();
+                        int pos = 0;
+                        for (int i = 0; i < relationList.size(); i++) {
+                            if (s.equals(relationList.get(i))) {
+                                pos = i;
+                                break;
+                            }
+                        }
+                        picker.setSelectedItemPosition(pos);
+                        v.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                bottomDialog.dismiss();
+                            }
+                        });
+                        v.findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                bottomDialog.dismiss();
+                                int currentItemPosition = picker.getCurrentItemPosition();
+                                immediateRecommendRelation.setText(relationList.get(currentItemPosition));
+                                // relationList was built from relList in order, as for education.
+                                relationType = relList.get(currentItemPosition).getId();
+                            }
+                        });
+                    }
+                });
+                bottomDialog.show();
+                break;
             case R.id.immediate_recommend_quit:
                 bottomDialog.setLayoutRes(R.layout.layout_user_pick);
 

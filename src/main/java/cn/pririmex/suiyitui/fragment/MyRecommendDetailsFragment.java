@@ -365,7 +365,7 @@ public class MyRecommendDetailsFragment extends MrFragment {
                                         recommendDetailRecord1.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                recommendDetailRecord.setText((urls[1] != null) ? "查看" : "未上传");
+                                                recommendDetailRecord1.setText((urls[1] != null) ? "查看" : "未上传");
 
                                                 if (TextUtils.isEmpty(urls[1])) {
                                                     return;
@@ -391,7 +391,7 @@ public class MyRecommendDetailsFragment extends MrFragment {
                                         recommendDetailRecord2.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                recommendDetailRecord.setText((urls[2] != null) ? "查看" : "未上传");
+                                                recommendDetailRecord2.setText((urls[2] != null) ? "查看" : "未上传");
 
                                                 if (TextUtils.isEmpty(urls[2])) {
                                                     return;
