@@ -13,12 +13,12 @@ import cn.pririmex.suiyitui.model.RewardsEntity;
 import java.util.List;
 
 /**
- * 赏金明细列表：标题、时间、金额。The type decides the sign: TYPE_WITHDRAW (2) rows are money
- * going out ("-", integration_decrease colour), every other type is a reward ("+", app_bg).
+ * 赏金明细列表：标题、时间、金额。Every row is a bounty paid for a recommended candidate, so it
+ * shows "+" in app_bg; the row's type is the job's awards type (1 paid at once, 2 one of the
+ * instalments), not a direction. Withdrawals are not rows of this list: they only lower the
+ * balance shown above it.
  */
 public class RewardsAdapter extends BaseAdapter {
-
-    public static final int TYPE_WITHDRAW = 2;
 
     private Activity context;
     private List<RewardsEntity> list;
@@ -63,14 +63,8 @@ public class RewardsAdapter extends BaseAdapter {
         holder.title.setText(entity.getTitle());
         holder.date.setText(entity.getDate());
         holder.score.setText(entity.getScore());
-        int color;
-        if (entity.getType() == TYPE_WITHDRAW) {
-            holder.type.setText("-");
-            color = context.getResources().getColor(R.color.integration_decrease);
-        } else {
-            holder.type.setText("+");
-            color = context.getResources().getColor(R.color.app_bg);
-        }
+        int color = context.getResources().getColor(R.color.app_bg);
+        holder.type.setText("+");
         holder.type.setTextColor(color);
         holder.score.setTextColor(color);
         return convertView;

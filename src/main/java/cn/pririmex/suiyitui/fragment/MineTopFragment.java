@@ -209,6 +209,9 @@ public class MineTopFragment extends MrFragment {
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 break;
+            case R.id.mine_update:
+                checkUpdate();
+                break;
             default:
                 break;
         }

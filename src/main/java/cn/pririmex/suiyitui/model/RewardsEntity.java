@@ -2,7 +2,8 @@ package cn.pririmex.suiyitui.model;
 
 /**
  * 赏金明细的一行。title is the text shown (recommend label plus candidate name), score the
- * amount as text, type the record type as the server sends it.
+ * amount as text, type the job's awards type as the server sends it (1 paid at
+ * once, 2 an instalment).
  */
 public class RewardsEntity {
     private String title;
