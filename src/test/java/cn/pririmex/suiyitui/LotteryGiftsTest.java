@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.pririmex.suiyitui.activity.MainActivity;
 import cn.pririmex.suiyitui.fragment.CommodityDetailFragment;
 import cn.pririmex.suiyitui.fragment.ExchangeFragment;
+import cn.pririmex.suiyitui.fragment.HomeTopFragment;
 import cn.pririmex.suiyitui.fragment.LotteryInfoFragment;
 import cn.pririmex.suiyitui.fragment.LotteryRulesFragment;
 import cn.pririmex.suiyitui.fragment.LuckyFragment;
@@ -59,15 +60,14 @@ public class LotteryGiftsTest extends AppTestBase {
 
         // roll 10 of 100: past special (1) and first (4), inside second (10)
         server.core.random = fixedRoll(0.10);
-        assertEquals("恭喜您获得二等奖：保温杯", draw(lucky, pan));
+        assertEquals("恭喜您获得二等奖：保温杯", draw(lucky, pan, true));
         assertEquals(4, pan.getIndexUnderPointer());
         assertEquals(1125, server.core.pointsBalance(user));
         closeResult();
         waitFor("balance reloaded", () -> "1125".equals(text(lucky, R.id.lottery_leftpoints)));
 
         server.core.random = fixedRoll(0.99);
-        assertEquals("很遗憾，您没有中奖", draw(lucky, pan));
-        assertEquals(1, pan.getIndexUnderPointer() % 2);
+        assertEquals("很遗憾，您没有中奖", draw(lucky, pan, false));
         closeResult();
         waitFor("balance reloaded", () -> "1025".equals(text(lucky, R.id.lottery_leftpoints)));
 
@@ -96,6 +96,7 @@ public class LotteryGiftsTest extends AppTestBase {
         final int[] pictures = {R.id.specialgiftpictureid, R.id.firstgiftpictureid, R.id.secondgiftpictureid,
                 R.id.thirdgiftpictureid, R.id.fourgiftpictureid};
         waitFor("prize pictures", () -> {
+            idleFor(250); // Picasso batches its deliveries 200 ms
             for (int id : pictures) {
                 if (((ImageView) info.findViewById(id)).getDrawable() == null) {
                     return false;
@@ -181,10 +182,12 @@ public class LotteryGiftsTest extends AppTestBase {
         waitFor("balance", () -> "25".equals(text(lucky, R.id.lottery_leftpoints)));
         click(lucky.findViewById(R.id.id_start_btn));
         assertEquals("积分不足，无法抽奖", toast());
-        assertFalse(((LuckyPan) lucky.findViewById(R.id.id_luckyPan)).isStart());
+        // no request: the server's refusal ("积分不足") would replace the toast
+        sleep(500);
         idleFor(3500);
+        assertEquals("积分不足，无法抽奖", toast());
+        assertFalse(((LuckyPan) lucky.findViewById(R.id.id_luckyPan)).isStart());
         assertTrue(showingDialogs().isEmpty());
-        assertEquals(rows, server.core.pointRowsOf(user).size());
 
         click(lucky.findViewById(R.id.btn_back));
         View catalogue = openTile(R.id.home_exchange, ExchangeFragment.class);
@@ -201,8 +204,7 @@ public class LotteryGiftsTest extends AppTestBase {
 
     @Test
     public void detailShowsDatesAndExchangeButtonPerTheServersFlags() {
-        View catalogue = openTile(R.id.home_exchange, ExchangeFragment.class);
-        GridView grid = (GridView) catalogue.findViewById(R.id.exchange_gridView);
+        openTile(R.id.home_exchange, ExchangeFragment.class);
         // gift 3 has no hand-out date, gift 11 no stock, gift 12 is past its deadline
         String[][] cases = {{"2", "电影票", "gone", "visible"}, {"10", "限量纪念徽章", "visible", "gone"},
                 {"11", "新春礼盒", "visible", "gone"}};
@@ -235,18 +237,27 @@ public class LotteryGiftsTest extends AppTestBase {
         };
     }
 
-    /** Taps start, waits for the wheel to come to rest and returns the result dialog's text. */
-    private String draw(View lucky, LuckyPan pan) {
+    /** Taps start, waits for the result dialog and returns its text; the wheel is at rest on the drawn sector. */
+    private String draw(View lucky, LuckyPan pan, boolean prize) {
         click(lucky.findViewById(R.id.id_start_btn));
-        waitFor("spin", pan::isStart);
-        idleFor(LuckyPan.STOP_DURATION);
+        waitFor("the result", () -> {
+            idleFor(100);
+            return !showingDialogs().isEmpty();
+        });
         assertFalse("at rest", pan.isStart());
-        assertTrue(showingDialogs().isEmpty());
-        idleFor(600);
+        assertEquals(pan.getTargetIndex(), pan.getIndexUnderPointer());
+        assertEquals(prize ? 0 : 1, pan.getTargetIndex() % 2);
         Dialog d = showingDialogs().get(0);
-        TextView title = (TextView) d.findViewById(R.id.tv_title);
-        assertEquals("抽奖结果", title.getText().toString());
+        assertEquals("抽奖结果", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
         return ((TextView) d.findViewById(R.id.tv_hint)).getText().toString();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private void closeResult() {
@@ -256,7 +267,7 @@ public class LotteryGiftsTest extends AppTestBase {
     }
 
     private View openTile(int tile, Class<? extends Fragment> type) {
-        View home = shown(R.id.home_frameLayout, cn.pririmex.suiyitui.fragment.HomeTopFragment.class);
+        View home = shown(R.id.home_frameLayout, HomeTopFragment.class);
         View t = home.findViewById(tile);
         assertEquals(View.VISIBLE, t.getVisibility());
         return open(t, R.id.home_frameLayout, type);

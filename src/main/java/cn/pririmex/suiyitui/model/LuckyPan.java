@@ -58,6 +58,8 @@ public class LuckyPan extends View {
     private static final int COLOR_TEXT = Color.parseColor("#7A2E00");
     private static final String NO_PRIZE = "谢谢参与";
     private static final String NO_PRIZE_FANTI = "謝謝參與";
+    private static final String PRIZE_SUFFIX = "奖";
+    private static final String PRIZE_SUFFIX_FANTI = "獎";
 
     /**
      * Rotation of the wheel in degrees, clockwise, 0..360.
@@ -105,7 +107,6 @@ public class LuckyPan extends View {
         borderPaint.setColor(COLOR_BORDER);
         textPaint.setColor(COLOR_TEXT);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setFakeBoldText(true);
     }
 
     /**
@@ -248,8 +249,15 @@ public class LuckyPan extends View {
                     ? new int[]{R.string.special, R.string.one, R.string.two, R.string.three, R.string.four}
                     : new int[]{R.string.special_fanti, R.string.one_fanti, R.string.two_fanti, R.string.three_fanti, R.string.four_fanti};
             labels = new String[COUNT];
+            String prizeSuffix = simplified ? PRIZE_SUFFIX : PRIZE_SUFFIX_FANTI;
             for (int i = 0; i < COUNT; i++) {
-                labels[i] = i % 2 == 0 ? getContext().getString(prizeIds[i / 2]) : noPrize;
+                if (i % 2 == 0) {
+                    // 等级名称如"一等"，转盘上显示"一等奖"
+                    String level = getContext().getString(prizeIds[i / 2]);
+                    labels[i] = level.endsWith(PRIZE_SUFFIX) || level.endsWith(PRIZE_SUFFIX_FANTI) ? level : level + prizeSuffix;
+                } else {
+                    labels[i] = noPrize;
+                }
             }
         }
         return labels;
