@@ -316,7 +316,8 @@ public class CalendarFragment extends MrFragment {
                                                 // With at least one date checked, the detail button
                                                 // becomes the batch confirm button. Its click
                                                 // listener is replaced, which bypasses onViewClicked
-                                                // until onConfirmClick sets navigation back. With
+                                                // until onConfirmClick or cancelling batch mode
+                                                // sets navigation back. With
                                                 // nothing checked, the button is greyed out and
                                                 // unclickable.
                                                 if (checkedList.size() > 0) {
@@ -402,6 +403,8 @@ public class CalendarFragment extends MrFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // Registered again in onCreateView; a calendar left or destroyed must not get later posts.
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_current_date, R.id.tv_batch, R.id.tv_show_detail, R.id.iv_previous, R.id.iv_next})
@@ -433,6 +436,13 @@ public class CalendarFragment extends MrFragment {
                     adapter.notifyDataSetChanged();
                     tvShowDetail.setBackgroundResource(R.drawable.button_shape);
                     tvShowDetail.setClickable(true);
+                    // A checked day replaced the detail listener with the batch confirm one.
+                    tvShowDetail.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            onViewClicked(v);
+                        }
+                    });
 
                     llNormalTitle.setVisibility(View.VISIBLE);
                     tvBatchTitle.setVisibility(View.GONE);

@@ -139,8 +139,8 @@ public class OverTimeFragment extends MrFragment {
     }
 
     /**
-     * Sets the label texts for the stored language and resets selectDate to today. It then reloads
-     * the index data from the server and redraws the totals and the selected day.
+     * Sets the label texts for the stored language and sets selectDate to the selected day. It then
+     * reloads the index data from the server and redraws the totals and the selected day.
      */
     private void initData() {
         // A missing "language" preference counts as "1". Every other value selects the _fanti
@@ -162,8 +162,8 @@ public class OverTimeFragment extends MrFragment {
             tvCaladarRight.setText(getString(R.string.overtime_history_fanti));
             tvStatistics.setText(getString(R.string.overtime_statistics_fanti));
         }
-        // Resets only the date. currentSelectPosition keeps its value across reloads.
-        selectDate = DateUtils.getCurDateStr("yyyy-MM-dd");
+        // The date follows currentSelectPosition, which keeps its value across reloads.
+        selectDate = currentSelectPosition == 0 ? DateUtils.getCurDateStr("yyyy-MM-dd") : DateUtils.dateToString(DateUtils.getbeforeDay(new Date()));
         JSONObject object = new JSONObject();
         try {
             object.put("companyID", companyID);
@@ -212,8 +212,8 @@ public class OverTimeFragment extends MrFragment {
                                 // optimistic state set in a confirm callback is overwritten by
                                 // server data.
                                 changeBtnType(currentSelectPosition);
-                                cbPrevious.setChecked(false);
-                                cbNext.setChecked(true);
+                                cbPrevious.setChecked(currentSelectPosition == 1);
+                                cbNext.setChecked(currentSelectPosition == 0);
                                 tvCurrentDate.setText(overtimeRespList.get(currentSelectPosition).getShowDate() + "." + overtimeRespList.get(currentSelectPosition).getWeek());
                             } else {
                                 ToastUtils.showToast(getActivity(), entity.getMsg());

@@ -57,7 +57,8 @@ public class CustomOverTimeWriteDialog implements View.OnClickListener {
      */
     private float hour = 0;
     /**
-     * Starts at 1, the first multiple, until a choice is made in the percent dialog.
+     * The 1-based position of the multiple in overList: set from the loaded record's multiple,
+     * then by a choice in the percent dialog.
      */
     private int overtimes = 1;
     private ConfirmClickListener confirmClickListener;
@@ -298,6 +299,12 @@ public class CustomOverTimeWriteDialog implements View.OnClickListener {
                         // zero.
                         hour = Float.parseFloat(overTimeEntity.getEntity().getTimes());
                         week = overTimeEntity.getEntity().getWeek();
+                        for (int i = 0; i < overTimeEntity.getEntity().getOverList().size(); i++) {
+                            if (StringUtils.equals(overTimeEntity.getEntity().getOverList().get(i).getTimes(), overTimeEntity.getEntity().getOvertimes())) {
+                                overtimes = i + 1;
+                                break;
+                            }
+                        }
                         tv_overtime_title.setText(overTimeEntity.getEntity().getShowDate() + "." + overTimeEntity.getEntity().getWeek());
                         if (StringUtils.equals(PreferencesUtils.getString(mContext, "language", "1"), "1")) {
                             et_remark.setHint(mContext.getResources().getString(R.string.overtime_multiple_remark_hint));
