@@ -19,13 +19,26 @@ import butterknife.OnClick;
 
 import cn.pririmex.suiyitui.R;
 import cn.pririmex.suiyitui.adapter.AccumulationFundAdapter;
+import cn.pririmex.suiyitui.common.AppContext;
 import cn.pririmex.suiyitui.common.MrFragment;
+import cn.pririmex.suiyitui.db.dao.UserDao;
+import cn.pririmex.suiyitui.http.ConnectionIP;
+import cn.pririmex.suiyitui.http.HttpClient;
+import cn.pririmex.suiyitui.http.HttpResponseHandler;
 import cn.pririmex.suiyitui.model.AccumulationFundEntity;
+import cn.pririmex.suiyitui.utils.CommonUtils;
 import cn.pririmex.suiyitui.utils.PreferencesUtils;
 import cn.pririmex.suiyitui.utils.StringUtils;
+import cn.pririmex.suiyitui.utils.ToastUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Request;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Screen for choosing how the accumulation fund is entered: a direct amount or a custom
@@ -70,6 +83,8 @@ public class EditAccumulationFundFragment extends MrFragment {
 	private View view;
 	private List<AccumulationFundEntity> list = new ArrayList<AccumulationFundEntity>();
 	private AccumulationFundAdapter adapter;
+    private String companyID;
+    private String userid;
 
     @Override
     @Nullable
@@ -88,12 +103,14 @@ public class EditAccumulationFundFragment extends MrFragment {
         // The bind must run on every call, because onDestroyView unbinds and nulls all the bound
         // fields.
         ButterKnife.bind(this, view);
+        initDaoData();
         initView();
         return view;
     }
 
 
     private void initView() {
+        etTvTotalMoney.setText(getArguments().getString("fund"));
 
         //处理语言标示
         String language = PreferencesUtils.getString(getActivity(), "language", "1");
@@ -162,6 +179,7 @@ public class EditAccumulationFundFragment extends MrFragment {
                 getActivity().onBackPressed();
                 break;
             case R.id.btn_save:
+                monthDataSet();
                 break;
 			case R.id.rl_social_security_method:
 
@@ -177,4 +195,60 @@ public class EditAccumulationFundFragment extends MrFragment {
         }
     }
 
+    /**
+     * 保存公积金：把公积金金额与参数中本月的其他数据一起提交
+     */
+    private void monthDataSet() {
+        // 直接输入金额时取输入的金额；自定义百分比时取基本工资（参数 basepay）乘以百分比
+        double amount;
+        if (llTotalMoney.getVisibility() == View.VISIBLE) {
+            amount = Double.parseDouble(etTvTotalMoney.getText().toString().trim());
+        } else {
+            amount = Double.parseDouble(getArguments().getString("basepay")) * Double.parseDouble(etTotalPer.getText().toString().trim()) / 100;
+        }
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("companyID", companyID);
+            jsonObject.put("empID", userid);
+            jsonObject.put("searchdate", getArguments().getString("startDateFormat"));
+            jsonObject.put("getbase", getArguments().getString("getbase"));
+            jsonObject.put("basepay", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("basepay"))));
+            jsonObject.put("getovertime", getArguments().getString("getovertime"));
+            jsonObject.put("overtime", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("overtime"))));
+            jsonObject.put("subsidy", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("subsidy"))));
+            jsonObject.put("debit", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("debit"))));
+            jsonObject.put("other", 0.0);
+            jsonObject.put("sst", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("sst"))));
+            jsonObject.put("fund", CommonUtils.formatincometext(amount));
+            jsonObject.put("incometax", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("incometax"))));
+            jsonObject.put("language", PreferencesUtils.getString(AppContext.getInstance(), "language", "1"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        HttpClient.post(getActivity(), true, ConnectionIP.BASE_URL + "yt_api/jjbreport/monthDataSet", jsonObject.toString(), new HttpResponseHandler() {
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject obj = new JSONObject(response);
+                    ToastUtils.showToast(getActivity(), StringUtils.josnExist(obj, "msg"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Request request, IOException e) {
+                ToastUtils.showToast(getActivity(), e.getMessage());
+            }
+        });
+    }
+
+    /**
+     * 从数据库读取当前用户的公司和员工编号
+     */
+    private void initDaoData() {
+        UserDao dao = new UserDao(getActivity());
+        companyID = dao.queryUserData().getCompanyId();
+        userid = dao.queryUserData().getUserId();
+    }
 }

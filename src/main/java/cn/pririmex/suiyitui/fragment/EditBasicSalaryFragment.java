@@ -161,8 +161,9 @@ public class EditBasicSalaryFragment extends MrFragment {
     }
 
     /**
-     * Only basepay is read from the screen. overtime, subsidy and debit are passed through from
-     * the arguments, and other, sst, fund and incometax are always sent as 0.0.
+     * Only basepay is read from the screen. overtime, subsidy, debit, sst, fund and incometax are
+     * passed through from the arguments; other is sent as 0.0, the server sums it from sst, fund
+     * and incometax.
      */
     private void monthDataSet() {
         JSONObject jsonObject = new JSONObject();
@@ -182,9 +183,9 @@ public class EditBasicSalaryFragment extends MrFragment {
             jsonObject.put("subsidy", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("subsidy"))));
             jsonObject.put("debit", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("debit"))));
             jsonObject.put("other", 0.0);
-            jsonObject.put("sst", 0.0);
-            jsonObject.put("fund", 0.0);
-            jsonObject.put("incometax", 0.0);
+            jsonObject.put("sst", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("sst"))));
+            jsonObject.put("fund", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("fund"))));
+            jsonObject.put("incometax", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("incometax"))));
             jsonObject.put("language", PreferencesUtils.getString(AppContext.getInstance(), "language", "1"));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -120,21 +120,22 @@ public class EditDebitOtherFragment extends MrFragment {
         try {
             // Every amount goes through Double.parseDouble, so each argument and the field must
             // hold numeric text. Only JSONException is caught here, not NumberFormatException. The
-            // get flags and the other, sst, fund and incometax amounts are always sent as zero.
+            // get flags and the sst, fund and incometax amounts are sent back as the arguments hold
+            // them; other is sent as zero, the server sums it from sst, fund and incometax.
             jsonObject.put("companyID", companyID);
             jsonObject.put("empID", userid);
             // searchdate is the same "startDateFormat" argument that the back button posts.
             jsonObject.put("searchdate", getArguments().getString("startDateFormat"));
-            jsonObject.put("getbase", 0);
+            jsonObject.put("getbase", getArguments().getString("getbase"));
             jsonObject.put("basepay", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("basepay"))));
-            jsonObject.put("getovertime", 0);
+            jsonObject.put("getovertime", getArguments().getString("getovertime"));
             jsonObject.put("overtime", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("overtime"))));
             jsonObject.put("subsidy", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("subsidy"))));
             jsonObject.put("debit", CommonUtils.formatincometext(Double.parseDouble(etDebitOther.getText().toString().trim())));
             jsonObject.put("other", 0.0);
-            jsonObject.put("sst", 0.0);
-            jsonObject.put("fund", 0.0);
-            jsonObject.put("incometax", 0.0);
+            jsonObject.put("sst", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("sst"))));
+            jsonObject.put("fund", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("fund"))));
+            jsonObject.put("incometax", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("incometax"))));
             jsonObject.put("language", PreferencesUtils.getString(AppContext.getInstance(), "language", "1"));
         } catch (JSONException e) {
             e.printStackTrace();

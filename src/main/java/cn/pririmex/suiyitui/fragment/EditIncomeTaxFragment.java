@@ -16,9 +16,23 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.pririmex.suiyitui.R;
+import cn.pririmex.suiyitui.common.AppContext;
 import cn.pririmex.suiyitui.common.MrFragment;
+import cn.pririmex.suiyitui.db.dao.UserDao;
+import cn.pririmex.suiyitui.http.ConnectionIP;
+import cn.pririmex.suiyitui.http.HttpClient;
+import cn.pririmex.suiyitui.http.HttpResponseHandler;
+import cn.pririmex.suiyitui.utils.CommonUtils;
 import cn.pririmex.suiyitui.utils.PreferencesUtils;
 import cn.pririmex.suiyitui.utils.StringUtils;
+import cn.pririmex.suiyitui.utils.ToastUtils;
+
+import java.io.IOException;
+
+import okhttp3.Request;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Screen for editing income tax, with a checkbox that switches between automatic calculation and a
@@ -42,6 +56,8 @@ public class EditIncomeTaxFragment extends MrFragment {
     @Bind(R.id.tv_remark)
     TextView tvRemark;
     private View view;
+    private String companyID;
+    private String userid;
 
     @Nullable
     @Override
@@ -56,6 +72,7 @@ public class EditIncomeTaxFragment extends MrFragment {
             parent.removeView(view);
         }
         ButterKnife.bind(this, view);
+        initDaoData();
         initView();
         return view;
     }
@@ -90,6 +107,7 @@ public class EditIncomeTaxFragment extends MrFragment {
                 }
             }
         });
+        etIncomeTax.setText(getArguments().getString("incometax"));
     }
 
     @Override
@@ -104,6 +122,59 @@ public class EditIncomeTaxFragment extends MrFragment {
             case R.id.iv_back:
                 getActivity().onBackPressed();
                 break;
+            case R.id.btn_save:
+                monthDataSet();
+                break;
         }
+    }
+
+    /**
+     * 保存个人所得税：把输入的金额与参数中本月的其他数据一起提交
+     */
+    private void monthDataSet() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("companyID", companyID);
+            jsonObject.put("empID", userid);
+            jsonObject.put("searchdate", getArguments().getString("startDateFormat"));
+            jsonObject.put("getbase", getArguments().getString("getbase"));
+            jsonObject.put("basepay", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("basepay"))));
+            jsonObject.put("getovertime", getArguments().getString("getovertime"));
+            jsonObject.put("overtime", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("overtime"))));
+            jsonObject.put("subsidy", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("subsidy"))));
+            jsonObject.put("debit", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("debit"))));
+            jsonObject.put("other", 0.0);
+            jsonObject.put("sst", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("sst"))));
+            jsonObject.put("fund", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("fund"))));
+            jsonObject.put("incometax", CommonUtils.formatincometext(Double.parseDouble(etIncomeTax.getText().toString().trim())));
+            jsonObject.put("language", PreferencesUtils.getString(AppContext.getInstance(), "language", "1"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        HttpClient.post(getActivity(), true, ConnectionIP.BASE_URL + "yt_api/jjbreport/monthDataSet", jsonObject.toString(), new HttpResponseHandler() {
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject obj = new JSONObject(response);
+                    ToastUtils.showToast(getActivity(), StringUtils.josnExist(obj, "msg"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Request request, IOException e) {
+                ToastUtils.showToast(getActivity(), e.getMessage());
+            }
+        });
+    }
+
+    /**
+     * 从数据库读取当前用户的公司和员工编号
+     */
+    private void initDaoData() {
+        UserDao dao = new UserDao(getActivity());
+        companyID = dao.queryUserData().getCompanyId();
+        userid = dao.queryUserData().getUserId();
     }
 }

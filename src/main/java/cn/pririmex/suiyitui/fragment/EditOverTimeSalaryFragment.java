@@ -38,8 +38,8 @@ import org.json.JSONObject;
 
 /**
  * Edit screen for overtime pay. It reads the arguments getovertime, overtime, overtimedb,
- * currentDate, startDateFormat, getbase, basepay, subsidy and debit, and calls getArguments()
- * without a null check.
+ * currentDate, startDateFormat, getbase, basepay, subsidy, debit, sst, fund and incometax, and
+ * calls getArguments() without a null check.
  */
 public class EditOverTimeSalaryFragment extends MrFragment {
     @Bind(R.id.tv_title)
@@ -102,6 +102,7 @@ public class EditOverTimeSalaryFragment extends MrFragment {
         } else {
             cbBasicSalaryAuto.setChecked(false);
             etBasicSalary.setText(getArguments().getString("overtimedb"));
+            getovertime = 1;
         }
         if (StringUtils.equals(PreferencesUtils.getString(getActivity(), "language", "1"), "1")) {
             tvTitle.setText(getString(R.string.overtime_salary_edit));
@@ -164,8 +165,9 @@ public class EditOverTimeSalaryFragment extends MrFragment {
     }
 
     /**
-     * Posts the month's figures. Only overtime comes from this screen; base pay, subsidy and debit
-     * pass through from the arguments, and other, sst, fund and incometax are fixed at 0.00.
+     * Posts the month's figures. Only overtime comes from this screen; base pay, subsidy, debit,
+     * sst, fund and incometax pass through from the arguments, and other is fixed at 0.00, the
+     * server sums it from sst, fund and incometax.
      */
     private void monthDataSet() {
         JSONObject jsonObject = new JSONObject();
@@ -180,9 +182,9 @@ public class EditOverTimeSalaryFragment extends MrFragment {
             jsonObject.put("subsidy", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("subsidy"))));
             jsonObject.put("debit", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("debit"))));
             jsonObject.put("other", 0.00);
-            jsonObject.put("sst", 0.00);
-            jsonObject.put("fund", 0.00);
-            jsonObject.put("incometax", 0.00);
+            jsonObject.put("sst", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("sst"))));
+            jsonObject.put("fund", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("fund"))));
+            jsonObject.put("incometax", CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("incometax"))));
             jsonObject.put("language", PreferencesUtils.getString(AppContext.getInstance(), "language", "1"));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -78,8 +78,8 @@ public class EditSubsidyOtherFragment extends MrFragment {
     }
 
     private void initView(){
-        // The arguments must carry "subsidy". "basepay", "overtime", "debit", "startDateFormat"
-        // and "currentDate" are read later.
+        // The arguments must carry "subsidy". "getbase", "basepay", "getovertime", "overtime",
+        // "debit", "sst", "fund", "incometax", "startDateFormat" and "currentDate" are read later.
         etSubsidyOther.setText(getArguments().getString("subsidy"));
         if (StringUtils.equals(PreferencesUtils.getString(getActivity(),"language","1"),"1")){
             tvTitle.setText(getString(R.string.subsidy_other_edit));
@@ -121,20 +121,21 @@ public class EditSubsidyOtherFragment extends MrFragment {
         try {
             jsonObject.put("companyID",companyID);
             jsonObject.put("empID",userid);
-            // Only subsidy comes from the input field. basepay, overtime and debit are echoed from
-            // the arguments, and other, sst, fund and incometax are always sent as 0.0. Each
-            // amount is parsed as a double and passed through formatincometext.
+            // Only subsidy comes from the input field. The flags and basepay, overtime, debit, sst,
+            // fund and incometax are echoed from the arguments; other is sent as 0.0, the server
+            // sums it from sst, fund and incometax. Each amount is parsed as a double and passed
+            // through formatincometext.
             jsonObject.put("searchdate",getArguments().getString("startDateFormat"));
-            jsonObject.put("getbase",0);
+            jsonObject.put("getbase",getArguments().getString("getbase"));
             jsonObject.put("basepay",CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("basepay"))));
-            jsonObject.put("getovertime",0);
+            jsonObject.put("getovertime",getArguments().getString("getovertime"));
             jsonObject.put("overtime",CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("overtime"))));
             jsonObject.put("subsidy",CommonUtils.formatincometext(Double.parseDouble(etSubsidyOther.getText().toString().trim())));
             jsonObject.put("debit",CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("debit"))));
             jsonObject.put("other",0.0);
-            jsonObject.put("sst",0.0);
-            jsonObject.put("fund",0.0);
-            jsonObject.put("incometax",0.0);
+            jsonObject.put("sst",CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("sst"))));
+            jsonObject.put("fund",CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("fund"))));
+            jsonObject.put("incometax",CommonUtils.formatincometext(Double.parseDouble(getArguments().getString("incometax"))));
             // The language is read through the application context rather than the activity, with
             // the same default "1".
             jsonObject.put("language",PreferencesUtils.getString(AppContext.getInstance(),"language","1"));

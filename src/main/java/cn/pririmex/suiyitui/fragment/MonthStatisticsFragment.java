@@ -249,10 +249,10 @@ public class MonthStatisticsFragment extends MrFragment {
             R.id.rl_social_security, R.id.rl_subsidy_project, R.id.rl_month_basic,
             R.id.rl_month_basic_salary, R.id.rl_basic_over_time_salary, R.id.rl_subsidy_other})
     public void onViewClicked(View view) {
-        // One bundle is shared by every edit screen. basepay, overtime, subsidy and debit are the
-        // trimmed texts on screen. getbase, basepaydb, getovertime and overtimedb come from the
-        // last response. So monthStatisticsEntity must already hold a response when any row is
-        // clicked.
+        // One bundle is shared by every edit screen. basepay, overtime, subsidy, debit, sst, fund
+        // and incometax are the trimmed texts on screen, and each editor sends back unchanged the
+        // ones it does not edit. getbase, basepaydb, getovertime and overtimedb come from the last
+        // response. So monthStatisticsEntity must already hold a response when any row is clicked.
         Bundle bundle = new Bundle();
         bundle.putString("currentDate", currentDate);
         bundle.putString("startDateFormat", startDate);
@@ -264,6 +264,9 @@ public class MonthStatisticsFragment extends MrFragment {
         bundle.putString("overtimedb", monthStatisticsEntity.getEntity().getOvertimedb());
         bundle.putString("subsidy", tvSubsidyProject.getText().toString().trim());
         bundle.putString("debit", tvDebitProject.getText().toString().trim());
+        bundle.putString("sst", tvSocialSecurity.getText().toString().trim());
+        bundle.putString("fund", tvAccumulationFund.getText().toString().trim());
+        bundle.putString("incometax", tvIncomeTax.getText().toString().trim());
         switch (view.getId()) {
             // This toggles the section. arrow_bottom is shown while it is expanded and arrow_top
             // while it is collapsed.
