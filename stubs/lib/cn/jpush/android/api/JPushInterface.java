@@ -27,17 +27,6 @@ public class JPushInterface {
     }
 
     /**
-     * Start-up call of the real library. The stand-in needs no set-up (no call in the app yet;
-     * kept for an Application class that starts the library).
-     */
-    public static void init(Context context) {
-    }
-
-    /** Logging switch of the real library; the stand-in logs nothing. */
-    public static void setDebugMode(boolean debug) {
-    }
-
-    /**
      * Binds this device to alias and tags, as the real call does: a null alias or null tags leave
      * the stored value unchanged, an empty alias or an empty set clear it. The callback, when
      * given, is told the result (0 = success) on the main thread.
