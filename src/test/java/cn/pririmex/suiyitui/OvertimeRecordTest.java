@@ -339,6 +339,7 @@ public class OvertimeRecordTest extends AppTestBase {
         idle();
         assertTrue(fragmentIn(main, R.id.home_frameLayout) == cal);
         waitForMonth(cal, previous);
+        assertGridShown(cal);
         assertEquals("2h", text(cell(cal, previous.plusDays(2)), R.id.tv_hour));
 
         // a calendar that is left stops listening for the dates other screens post
@@ -400,6 +401,7 @@ public class OvertimeRecordTest extends AppTestBase {
         CalendarFragment cal = (CalendarFragment) fragmentIn(main, R.id.home_frameLayout);
         waitForMonth(cal, today);
         idleFor(1100);
+        assertGridShown(cal);
         return cal;
     }
 
@@ -420,6 +422,13 @@ public class OvertimeRecordTest extends AppTestBase {
     /** The grid the flipper shows. */
     private static GridView grid(CalendarFragment cal) {
         return (GridView) ((ViewFlipper) cal.getView().findViewById(R.id.viewFlipper)).getChildAt(0);
+    }
+
+    /** The flipper displays the grid, and the grid is visible. */
+    private static void assertGridShown(CalendarFragment cal) {
+        ViewFlipper flipper = cal.getView().findViewById(R.id.viewFlipper);
+        assertTrue(flipper.getCurrentView() == grid(cal));
+        assertEquals(View.VISIBLE, grid(cal).getVisibility());
     }
 
     private static int indexOf(GridView grid, String date) {

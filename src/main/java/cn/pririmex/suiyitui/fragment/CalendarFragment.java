@@ -235,6 +235,7 @@ public class CalendarFragment extends MrFragment {
         // grid at index 1 and drop index 0.
         viewFlipper.removeAllViews();
         viewFlipper.addView(gridCalendar, 0);
+        viewFlipper.setDisplayedChild(0);
     }
 
     private void initData(String searchDate) {
