@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -98,6 +100,15 @@ public class MainTest extends AppTestBase {
             }
         }
         return out;
+    }
+
+    @Test
+    public void reLoginRefusedWithoutAnEntityGoesToLogin() {
+        login();
+        server.route("login/doLogin", r -> StubServer.reply("1", "账号或密码错误", null));
+        MainActivity resumed = Robolectric.buildActivity(MainActivity.class).setup().get();
+        next(resumed, LoginActivity.class);
+        assertTrue(toastShown("账号或密码错误"));
     }
 
     @Test

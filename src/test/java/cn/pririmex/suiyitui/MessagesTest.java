@@ -122,6 +122,32 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test
+    public void readingAnnouncement19LeavesAnnouncement1Unread() {
+        CoreApi.Message m = new CoreApi.Message();
+        m.id = 19;
+        m.companyId = 1;
+        m.type = "1";
+        m.title = "七月排班表";
+        m.time = "2025-07-01 09:00";
+        server.core.messages.add(m);
+        main = login();
+        click(main, R.id.home_notice);
+        ListView list = (ListView) shown(R.id.notice_frameLayout, NoticeTopFragment.class).getView()
+                .findViewById(R.id.listView_notice);
+        waitFor("messages", () -> count(list) == 10 && "七月排班表".equals(rowTexts(list, 0).get(0)));
+        tap(list, 0);
+        main.onBackPressed();
+        idle();
+        ListView again = messageList();
+        assertFalse(unread(again, 0));
+        ((PullToRefreshBase<?>) fragmentIn(main, R.id.notice_frameLayout).getView().findViewById(R.id.pullScroll))
+                .setRefreshing(false);
+        waitFor("second page", () -> count(again) == 12);
+        assertEquals("关于2025年春节放假安排的通知", rowTexts(again, 11).get(0));
+        assertTrue(unread(again, 11));
+    }
+
+    @Test
     public void interviewNoticeAnswersAreStoredAndType3OpensChat() {
         ListView list = openMessages();
         tap(list, 1);

@@ -183,6 +183,10 @@ public class MineTest extends AppTestBase {
         expectToast(submit, "提现金额不能小于100元");
         type(form, R.id.num, "3601");
         expectToast(submit, "余额不足！");
+        // the server's own refusal is shown: its minimum rose after the form opened
+        server.core.company(1).minAmount = 200;
+        type(form, R.id.num, "150");
+        expectToast(submit, "提现金额不能小于200元");
         assertEquals(1, server.core.withdrawals.size());
         assertFalse(w.isFinishing());
 

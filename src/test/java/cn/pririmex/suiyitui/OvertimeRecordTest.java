@@ -35,6 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import stubserver.OvertimeApi;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -175,6 +176,17 @@ public class OvertimeRecordTest extends AppTestBase {
     }
 
     @Test
+    public void theMultipleRowDoesNothingUntilTheDayLoads() {
+        server.route("jjbovertime/getovertime", r -> StubServer.reply(0, "加载失败", null));
+        OverTimeFragment home = openOvertime();
+        click(home.getView().findViewById(R.id.btn_overtime_click));
+        Dialog d = dialogWith(R.id.list_select_hour);
+        waitFor("refusal", () -> "加载失败".equals(toast()));
+        click(d.findViewById(R.id.rl_per_value));
+        assertEquals(Arrays.asList(d), showingDialogs());
+    }
+
+    @Test
     public void calendarShowsTheMonthChangesItAndRecordsATappedDay() {
         LocalDate first = today.withDayOfMonth(1);
         LocalDate workday = day(first, false, null);
@@ -272,6 +284,10 @@ public class OvertimeRecordTest extends AppTestBase {
             click(cell(cal, day));
         }
         assertTrue(((CheckBox) cell(cal, ticked.get(1)).findViewById(R.id.cb_select)).isChecked());
+        // a ticked day's cell reused for an unticked day leaves the ticked day ticked
+        GridView grid = grid(cal);
+        grid.getAdapter().getView(indexOf(grid, first.plusDays(4).toString()), cell(cal, ticked.get(0)), grid);
+        assertTrue(((CheckBox) cell(cal, ticked.get(0)).findViewById(R.id.cb_select)).isChecked());
         click(cal.getView().findViewById(R.id.tv_show_detail));
         Dialog d = writeDialog();
         assertEquals(dayTitle(ticked.get(0)), text(d, R.id.tv_overtime_title));

@@ -44,4 +44,13 @@ public class StartTest extends AppTestBase {
         next(splash, LoginActivity.class);
         assertTrue(toast(), toast().length() > 0);
     }
+
+    @Test
+    public void storedUserWithTheServerDownGoesToLogin() {
+        storeUser("auo", "310101199001011234", "123456");
+        server.stop();
+        SplashActivity splash = launchSplash();
+        next(splash, LoginActivity.class);
+        assertEquals(splash.getString(R.string.server_error), toast());
+    }
 }

@@ -166,7 +166,7 @@ public class LoginActivity extends BaseFragmentActivity {
                     public void onSuccess(String response) {
                         try {
                             JSONObject entityObject = new JSONObject(response);//获取最外层的Json对象
-                            Log.e("entityObject",entityObject.toString());
+                            Log.e("entityObject",entityObject.optString("code"));
                             if ("0".equals(entityObject.get("code").toString())) {//登录成功
                                 JSONArray jsonArray=((JSONObject)entityObject.get("entity")).getJSONArray("btns");
                                 String btn_id="";
@@ -327,10 +327,10 @@ public class LoginActivity extends BaseFragmentActivity {
         @Override
         public void afterTextChanged(Editable editable) {
             if (etCode.getText().toString().trim().toLowerCase().equals("auo")) {
-                ConnectionIP.BASE_URL = "http://tenant-a.app.example/";
+                ConnectionIP.BASE_URL = "https://tenant-a.app.example/";
                 ConnectionIP.PIC_API = ConnectionIP.BASE_URL;
             } else {
-                ConnectionIP.BASE_URL =  "http://www.app.example/";
+                ConnectionIP.BASE_URL =  "https://www.app.example/";
                 ConnectionIP.PIC_API = ConnectionIP.BASE_URL;
             }
             Map<String, String> parmap = new HashMap<>();

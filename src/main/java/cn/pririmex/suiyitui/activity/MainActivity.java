@@ -287,10 +287,10 @@ public class MainActivity extends BaseFragmentActivity {
     public void reqLogin() {
         UserDao userDao = new UserDao(this);
         if (userDao.queryUserData().getCompanyCode().toLowerCase().equals("auo")) {
-            ConnectionIP.BASE_URL = "http://tenant-a.service.example/";
+            ConnectionIP.BASE_URL = "https://tenant-a.service.example/";
             ConnectionIP.PIC_API = ConnectionIP.BASE_URL;
         } else {
-            ConnectionIP.BASE_URL = "http://www.service.example/";
+            ConnectionIP.BASE_URL = "https://www.service.example/";
             ConnectionIP.PIC_API = ConnectionIP.BASE_URL;
         }
 
@@ -323,8 +323,8 @@ public class MainActivity extends BaseFragmentActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         String code = jsonObject.get("code").toString();
-                        Object entity = jsonObject.get("entity");
-                        JSONObject object = (JSONObject) entity;
+                        Object entity = jsonObject.opt("entity");
+                        JSONObject object = entity instanceof JSONObject ? (JSONObject) entity : new JSONObject();
                         if (object.has("withDraw")) {
                             PreferencesUtils.putInt(MainActivity.this, "withDraw", ((JSONObject) entity).getInt("withDraw"));
                         }

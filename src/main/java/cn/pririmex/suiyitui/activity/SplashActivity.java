@@ -111,6 +111,8 @@ public class SplashActivity extends Activity {
                     }else{
                         UIHelper.ToastMessage(SplashActivity.this, getString(R.string.server_error_fanti));
                     }
+                    UIHelper.showLogin(SplashActivity.this);
+                    SplashActivity.this.finish();
                 }
 
                 @Override

@@ -176,6 +176,8 @@ public class WithdrawActivity extends AppCompatActivity {
                                 ToastUtils.showToast(WithdrawActivity.this, "提现申请成功,将于1-2工作日到账！");
                                 EventBus.getDefault().post(new WithdrawSuccessEvent());
                                 WithdrawActivity.this.finish();
+                            } else {
+                                ToastUtils.showToast(WithdrawActivity.this, js.optString("msg"));
                             }
                         } catch (JSONException e) {
                         }
@@ -183,7 +185,11 @@ public class WithdrawActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Request request, IOException e) {
-
+                        if (StringUtils.equals(PreferencesUtils.getString(WithdrawActivity.this, "language", "1"), "1")) {
+                            ToastUtils.showToast(WithdrawActivity.this, getString(R.string.server_error));
+                        } else {
+                            ToastUtils.showToast(WithdrawActivity.this, getString(R.string.server_error_fanti));
+                        }
                     }
                 });
             }

@@ -109,6 +109,8 @@ public class CalendarAdapter extends BaseAdapter {
             } else {
                 holder.cb_select.setVisibility(View.VISIBLE);
             }
+            // The recycled box still carries the previous position's listener.
+            holder.cb_select.setOnCheckedChangeListener(null);
             if (datesRespBean.isChecked()) {
                 holder.cb_select.setChecked(true);
             } else {

@@ -70,10 +70,14 @@ public class ExchangeAdapter extends BaseAdapter {
         }
         holder.title.setText(list.get(position).getTitle());
         holder.score.setText(list.get(position).getScore());
-        // An empty URL skips the load. fit() sizes the image to the ImageView, and tagging with
-        // the activity groups requests so they can be paused or cancelled per activity.
+        // An empty URL skips the load and clears the image. fit() sizes the image to the
+        // ImageView, and tagging with the activity groups requests so they can be paused or
+        // cancelled per activity.
         if (!"".equals(list.get(position).getUrl())){
             Picasso.with(context).load(list.get(position).getUrl()).fit().tag(context).into(holder.img);
+        } else {
+            Picasso.with(context).cancelRequest(holder.img);
+            holder.img.setImageDrawable(null);
         }
         // Language "1", or nothing stored, uses consumption_integral; any other value uses the
         // _fanti string.

@@ -95,9 +95,9 @@ public class NoticeAdapter extends BaseAdapter {
         // nothing is stored, the circle's visibility is not touched.
         String ids = preferencesRacord.getString("read_ids", "");
         if (!"".equals(ids)) {
-            // A notice counts as read when "<type>_<noticeId>" appears anywhere in the stored
-            // string. For example, type "2" with id "15" searches for "2_15".
-            int index = ids.indexOf(list.get(i).getType() + "_" + list.get(i).getNoticeId());
+            // A notice counts as read when "<type>_<noticeId>" is one of the comma-separated
+            // entries. For example, type "2" with id "15" matches "2_15" but not "2_150".
+            int index = ("," + ids).indexOf("," + list.get(i).getType() + "_" + list.get(i).getNoticeId() + ",");
             if (index != -1) {
                 holder.circle.setVisibility(View.GONE);
             } else {

@@ -87,10 +87,12 @@ public class OverTimeStatisticsAdapter extends BaseAdapter {
                 mHolder.tv_hour.setText(bean.getOvertimes() +context.getResources().getString(R.string.xiaoshi_fanti));
             }
 
-            // The colour is applied only when one is given. Color.parseColor expects a form such
-            // as "#FF6600".
+            // The colour is applied when one is given, else the layout's orange is restored.
+            // Color.parseColor expects a form such as "#FF6600".
             if (!StringUtils.isEmpty(bean.getColour())){
                 mHolder.tv_total.setTextColor(Color.parseColor(bean.getColour()));
+            } else {
+                mHolder.tv_total.setTextColor(context.getResources().getColor(R.color.orange));
             }
             // The divider is hidden under the last row only. With 3 items, rows 0 and 1 show it
             // and row 2 does not. Both branches set it because recycled views keep their old

@@ -55,7 +55,7 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         LogUtils.e(TAG + "destroyItem");
-        container.removeView(container.getChildAt(position));
+        super.destroyItem(container, position, object);
     }
 
 

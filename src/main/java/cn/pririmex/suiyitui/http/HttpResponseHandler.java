@@ -92,8 +92,8 @@ public class HttpResponseHandler {
      * @param mContext context used when handling the response
      */
     protected void sendSuccessMessage(Response response, Context mContext) {
-        // The whole body is read here, on the calling thread. If reading throws, the exception is
-        // only printed and no callback runs.
+        // The whole body is read here, on the calling thread. If reading throws, the failure
+        // callback runs instead.
         try {
         // Set before sending because handleSuccessMessage reads it. A handler reused for several
         // requests keeps the latest context.
@@ -104,6 +104,7 @@ public class HttpResponseHandler {
         sendMessage(obtainMessage(SUCCESS_MESSAGE, response1));
         } catch (IOException e) {
             e.printStackTrace();
+            sendFailureMessage(response.request(), e);
         }
     }
 

@@ -41,7 +41,7 @@ public class MonthStatisticsEntity implements Serializable{
      * value before any arithmetic and expect null for one never set. No setter validates or
      * converts its input.
      */
-    public static class EntityBean {
+    public static class EntityBean implements Serializable {
 
         private String overtimeTime;
         private String sst;

@@ -55,7 +55,7 @@ public class OverTimeDetailEntity implements Serializable {
      * Values stay as the formatted text received, not as numbers: overtimepay "0.0", overtimes
      * "0H0min". Parsing them is left to callers.
      */
-    public static class EntityBean {
+    public static class EntityBean implements Serializable {
         /**
          * showDate : 2月累计
          * startDate : 2018-02-01
@@ -144,7 +144,7 @@ public class OverTimeDetailEntity implements Serializable {
          * One row of overtimeResp. As in the sample, times may be empty and showContent may be
          * "--", so neither is a number to parse without checking.
          */
-        public static class OvertimeRespBean {
+        public static class OvertimeRespBean implements Serializable {
             /**
              * workedate : 02.03
              * week : 申三

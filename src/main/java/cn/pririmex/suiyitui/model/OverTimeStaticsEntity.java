@@ -46,7 +46,7 @@ public class OverTimeStaticsEntity implements Serializable {
         this.entity = entity;
     }
 
-    public static class EntityBean {
+    public static class EntityBean implements Serializable {
         /**
          * startDate : 2018-10-29
          * endDate : 2018-11-30
@@ -233,7 +233,7 @@ public class OverTimeStaticsEntity implements Serializable {
          * One row of overtimeDetailResp. All values are strings. colour holds text like "#ff0000"
          * and is not checked here.
          */
-        public static class OvertimeDetailRespBean {
+        public static class OvertimeDetailRespBean implements Serializable {
             /**
              * overtimes : 0.3H
              * times : 2

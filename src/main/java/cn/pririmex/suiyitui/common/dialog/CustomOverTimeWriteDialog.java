@@ -187,6 +187,9 @@ public class CustomOverTimeWriteDialog implements View.OnClickListener {
                 }
                 break;
             case R.id.rl_per_value:
+                if (overTimeEntity == null || overTimeEntity.getEntity() == null) {
+                    break;
+                }
                 // The percent dialog gets the server's list of multiples and the current multiple,
                 // so its preselection follows the last choice made here.
                 CustomOverTimePercentDialog customDialog = new CustomOverTimePercentDialog(mContext, overTimeEntity.getEntity().getOverList(), overTimeEntity.getEntity().getOvertimes());

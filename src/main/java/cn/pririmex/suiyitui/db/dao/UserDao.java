@@ -169,6 +169,9 @@ public class UserDao {
             bean.setCompanyCode(companyCode);
 
         }else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
         cursor.close();
