@@ -147,6 +147,27 @@ public class LotteryGiftsTest extends AppTestBase {
     }
 
     @Test
+    public void exchangeAnsweredAfterGoingBackIsStored() {
+        View catalogue = openTile(R.id.home_exchange, ExchangeFragment.class);
+        GridView grid = (GridView) catalogue.findViewById(R.id.exchange_gridView);
+        waitFor("gifts", () -> grid.getAdapter().getCount() == 10);
+        View detail = openGift(grid, 0);
+        waitFor("detail", () -> "定制雨伞".equals(text(detail, R.id.commodity_detail_title)));
+        // the server holds its reply until the user has gone back to the catalogue
+        synchronized (server) {
+            click(detail.findViewById(R.id.commodity_detail_exchange));
+            main.onBackPressed();
+            idle();
+        }
+        View again = shown(R.id.home_frameLayout, ExchangeFragment.class);
+        waitFor("exchange answered", () -> showingDialogs().isEmpty());
+        ((PullToRefreshScrollView) again.findViewById(R.id.pullScroll)).setRefreshing(true);
+        waitFor("points lowered", () -> "1075".equals(text(again, R.id.exchange_leftpoints)));
+        assertEquals(49, server.core.gift(1).quantity);
+        assertTrue(fragmentIn(main, R.id.home_frameLayout) instanceof ExchangeFragment);
+    }
+
+    @Test
     public void myPrizesPageWithStampsFromRecordAndDeadline() {
         for (int i = 1; i <= 9; i++) {
             CoreApi.PrizeRecord p = new CoreApi.PrizeRecord();
@@ -169,6 +190,15 @@ public class LotteryGiftsTest extends AppTestBase {
                 text(rows.get(10), R.id.item_prize_title), text(rows.get(11), R.id.item_prize_title)));
         assertEquals(Arrays.asList(R.drawable.prize_unclaimed, R.drawable.prize_overdue, R.drawable.prize_get),
                 Arrays.asList(stamp(rows.get(9)), stamp(rows.get(10)), stamp(rows.get(11))));
+
+        // a pull-down empties the shown rows at once; its reply fills the first page again
+        ListView list = (ListView) prizes.findViewById(R.id.listView_prize);
+        synchronized (server) {
+            ((PullToRefreshScrollView) prizes.findViewById(R.id.pullScroll)).setRefreshing(true);
+            idleFor(300);
+            assertEquals(0, list.getChildCount());
+        }
+        prizeRows(prizes, 10);
     }
 
     // ---------------------------------------------------------------- checks

@@ -88,6 +88,20 @@ public class MessagesTest extends AppTestBase {
         return list.getAdapter().getCount();
     }
 
+    private PullToRefreshBase<?> pull() {
+        return (PullToRefreshBase<?>) fragmentIn(main, R.id.notice_frameLayout).getView().findViewById(R.id.pullScroll);
+    }
+
+    /** Lets replies already sent reach the screen. */
+    private static void settle() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
     @Test
     public void messagesPageMarkReadAndShowAnnouncement() {
         ListView list = openMessages();
@@ -122,29 +136,54 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test
-    public void readingAnnouncement19LeavesAnnouncement1Unread() {
+    public void pullDownEmptiesTheRowsAtOnceAndPagesStayInStep() {
+        ListView list = openMessages();
+        // the server holds its replies: a pull-up, then a pull-down before the pull-up is answered
+        synchronized (server) {
+            pull().setRefreshing(false);
+            idleFor(300);
+            pull().setRefreshing(true);
+            idleFor(300);
+            assertEquals(0, list.getChildCount());
+        }
+        waitFor("first page", () -> count(list) == 10);
+        settle();
+        assertEquals(10, count(list));
+
+        // a pull-up that fails on the network is asked again by the next one
+        String online = System.getProperty("suiyitui.server");
+        System.setProperty("suiyitui.server", "http://127.0.0.1:1");
+        pull().setRefreshing(false);
+        System.setProperty("suiyitui.server", online);
+        settle();
+        idleFor(300);
+        pull().setRefreshing(false);
+        waitFor("second page", () -> count(list) == 11);
+        assertEquals("关于2025年春节放假安排的通知", rowTexts(list, 10).get(0));
+    }
+
+    @Test
+    public void noticeWhoseIdStartsAReadOnesIdIsStillCountedWhenRead() {
         CoreApi.Message m = new CoreApi.Message();
-        m.id = 19;
+        m.id = 40;
         m.companyId = 1;
         m.type = "1";
-        m.title = "七月排班表";
-        m.time = "2025-07-01 09:00";
+        m.title = "七月排班通知";
+        m.time = "2025-06-30 09:00";
         server.core.messages.add(m);
         main = login();
+        waitFor("badge", () -> "12".equals(text(main, R.id.msgNum)));
         click(main, R.id.home_notice);
-        ListView list = (ListView) shown(R.id.notice_frameLayout, NoticeTopFragment.class).getView()
-                .findViewById(R.id.listView_notice);
-        waitFor("messages", () -> count(list) == 10 && "七月排班表".equals(rowTexts(list, 0).get(0)));
-        tap(list, 0);
+        tap(messageList(), 0);
+        assertEquals("11", text(main, R.id.msgNum));
         main.onBackPressed();
         idle();
-        ListView again = messageList();
-        assertFalse(unread(again, 0));
-        ((PullToRefreshBase<?>) fragmentIn(main, R.id.notice_frameLayout).getView().findViewById(R.id.pullScroll))
-                .setRefreshing(false);
-        waitFor("second page", () -> count(again) == 12);
-        assertEquals("关于2025年春节放假安排的通知", rowTexts(again, 11).get(0));
-        assertTrue(unread(again, 11));
+        // announcement 4 after 40 was read: still unread, and counted when read
+        ListView list = messageList();
+        assertEquals("消防演练通知", rowTexts(list, 8).get(0));
+        assertTrue(unread(list, 8));
+        tap(list, 8);
+        assertEquals("10", text(main, R.id.msgNum));
     }
 
     @Test
@@ -203,6 +242,11 @@ public class MessagesTest extends AppTestBase {
         waitFor("question stored", () -> "提现最低多少？".equals(
                 server.core.questions.get(server.core.questions.size() - 1).text));
         assertEquals("0", server.core.questions.get(23).status);
+        // only spaces: the server refuses it and says so
+        input.setText("  ");
+        click(chatScreen.getView().findViewById(R.id.send));
+        waitFor("refusal", () -> "问题不能为空".equals(toast()));
+        assertEquals(24, server.core.questions.size());
 
         // reopened from Mine, it is there
         click(main, R.id.home_mine);

@@ -240,6 +240,35 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
+    public void repliesAfterLeavingAScreenKeepTheAppAndTheNewPassword() {
+        View mine = openMine();
+        // the server holds its replies until the user has gone back
+        synchronized (server) {
+            open(mine, R.id.mine_rewards, MyRewardsFragment.class);
+            main.onBackPressed();
+            idle();
+        }
+        View points = open(fragmentIn(main, R.id.mine_frameLayout).getView(), R.id.mine_integration,
+                MyIntegrationFragment.class);
+        waitFor("points", () -> rows(list(points, R.id.listView_integration)) == 10);
+        click(points.findViewById(R.id.btn_back));
+
+        View form = open(fragmentIn(main, R.id.mine_frameLayout).getView(), R.id.mine_modifyPsw,
+                ModifyPasswordFragment.class);
+        type(form, R.id.et_origin, "123456");
+        type(form, R.id.et_newPassword, "newpw1");
+        type(form, R.id.et_confirmPassword, "newpw1");
+        synchronized (server) {
+            click(form.findViewById(R.id.btn_update));
+            main.onBackPressed();
+            idle();
+        }
+        waitFor("new password stored", () -> "newpw1".equals(new UserDao(app).queryUserData().getPassword()));
+        assertEquals("newpw1", zhang().password);
+        assertEquals("MineTopFragment", fragmentIn(main, R.id.mine_frameLayout).getClass().getSimpleName());
+    }
+
+    @Test
     public void passwordChangeIsUsedOnNextStart() {
         View form = open(openMine(), R.id.mine_modifyPsw, ModifyPasswordFragment.class);
         type(form, R.id.et_origin, "123456");

@@ -72,6 +72,8 @@ public class ChatFragment extends MrFragment {
         // companyID.
         initDaoData();
         initRefreshView();
+        // A view built again (after the back stack) reloads the newest page into an empty list.
+        msgList.clear();
         adapter = new MsgAdapter(getActivity(), R.layout.item_msg, msgList);
         pullScroll.setAdapter(adapter);
         onlyFetchData();
@@ -271,8 +273,13 @@ public class ChatFragment extends MrFragment {
                             public void onSuccess(String resultJsonStr) {
                                 try {
                                     JSONObject jsonObject1 = new JSONObject(resultJsonStr);
-                                    jsonObject1.getString("code");
-                                    new JSONObject(resultJsonStr).getString("msg");
+                                    String mCode = jsonObject1.getString("code");
+                                    String mMsg = new JSONObject(resultJsonStr).getString("msg");
+                                    // Only code "1" means the question was stored; otherwise the
+                                    // server's msg is shown.
+                                    if (!"1".equals(mCode)) {
+                                        showToast(mMsg);
+                                    }
                                 } catch (JSONException e) {
                                     showToast(e.getMessage());
                                 }

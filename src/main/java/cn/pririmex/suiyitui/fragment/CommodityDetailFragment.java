@@ -260,6 +260,8 @@ public class CommodityDetailFragment extends MrFragment {
 
                         @Override
                         public void onSuccess(String response) {
+                            // The user may have left before the reply; the exchange is stored anyway.
+                            if (getActivity() == null) return;
                             try {
                                 String status = new JSONObject(response).getString("code");
                                 String msg = new JSONObject(response).getString("msg");

@@ -146,9 +146,9 @@ public class LuckyFragment extends MrFragment {
                                         luckI = 1;
                                         int[] steps = {1, 3, 5, 7, 9};
                                         Random ra = new Random();
-                                        // The index comes from nextInt(steps.length - 1), so it
-                                        // falls in 0..3.
-                                        int index = ra.nextInt(steps.length - 1);
+                                        // The index comes from nextInt(steps.length), so it falls
+                                        // in 0..4.
+                                        int index = ra.nextInt(steps.length);
                                         mLuckyPan.luckyStart(steps[index]);
                                     } else {
                                         // 按奖项等级决定转盘停止的位置

@@ -170,11 +170,14 @@ public class ModifyPasswordFragment extends MrFragment {
                                     // JSONException, and its message is shown instead.
                                     String code = new JSONObject(response).getString("code");
                                     if ("1".equals(code)) {
-                                        UserDao userDao = new UserDao(getActivity());
+                                        // The clicked view keeps its context after the user has
+                                        // left, so the new password is stored even then.
+                                        UserDao userDao = new UserDao(view.getContext());
                                         // The local copy changes only after the server accepts the
                                         // update; cPassword equals npassword here because
                                         // checked() compared them.
                                         userDao.updatePwd(cPassword);
+                                        if (getActivity() == null) return;
                                         if (StringUtils.equals(PreferencesUtils.getString(getActivity(), "language","1"),"1")){
                                             showToast(getString(R.string.updatePasswordSuccess));
                                         }else {

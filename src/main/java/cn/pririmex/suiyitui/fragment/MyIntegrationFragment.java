@@ -71,6 +71,7 @@ public class MyIntegrationFragment extends MrFragment {
      * Pages start at 1; the number is sent as a string with each request.
      */
     private int page = 1;
+    private int pullDowns = 0;//下拉次数：下拉前发出的请求，其回复不再加入列表
     private String empNo;
     private String companyID;
     private String userid;
@@ -125,7 +126,9 @@ public class MyIntegrationFragment extends MrFragment {
                 // Resets to the first page and empties the list before requesting, so the response
                 // replaces the rows instead of extending them.
                 page = 1;
+                pullDowns++;
                 integrationList.clear();
+                integrationAdapter.notifyDataSetChanged();
                 fetchData();
                 // fetchData only starts the request, so the refresh indicator is closed before the
                 // response arrives.
@@ -176,16 +179,20 @@ public class MyIntegrationFragment extends MrFragment {
         params.put("userid", userid);
         params.put("page", page + "");
         params.put("language", PreferencesUtils.getString(getActivity(), "language", "1"));
+        final int requestPullDowns = pullDowns;
         HttpClient.get(getActivity(), ConnectionIP.BASE_URL + "yt_api/point/mine", params, new HttpResponseHandler() {
             @Override
             public void onFailure(Request request, IOException e) {
                 super.onFailure(request, e);
                 HttpClient.dismissProgress();
+                // 请求失败：页数退回，下次上拉再取这一页
+                if (requestPullDowns == pullDowns) page--;
             }
 
             @Override
             public void onSuccess(String result) {
                 HttpClient.dismissProgress();
+                if (requestPullDowns != pullDowns) return;
                 try {
                     // Only msg "success" is processed; any other value leaves the list and the
                     // points unchanged, with no toast.

@@ -172,6 +172,8 @@ public class MyNoticeDetailsFragment extends MrFragment {
 
                         @Override
                         public void onSuccess(String result) {
+                            // The user may have left before the reply: the views are unbound then.
+                            if (getActivity() == null || noticeDetailTitle == null) return;
                             try {
 
                                 JSONObject object = new JSONObject(result);

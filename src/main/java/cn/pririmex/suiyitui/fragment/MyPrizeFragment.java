@@ -58,6 +58,7 @@ public class MyPrizeFragment extends MrFragment {
     TextView tvTitle;
     private List<PrizeEntity> prizeList = new ArrayList<PrizeEntity>();
     private int page = 1;
+    private int pullDowns = 0;//下拉次数：下拉前发出的请求，其回复不再加入列表
 
     /**
      * initDaoData must run before initData, because fetchData sends empNo, companyID and userID
@@ -121,7 +122,9 @@ public class MyPrizeFragment extends MrFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 page = 1;
+                pullDowns++;
                 prizeList.clear();
+                prizeAdapter.notifyDataSetChanged();
                 fetchData();
                 RefreshCompleted();
             }
@@ -146,15 +149,19 @@ public class MyPrizeFragment extends MrFragment {
         // The page is sent as text, e.g. page 3 becomes "3".
         param.put("page", page + "");// 页数 默认1
         param.put("language", PreferencesUtils.getString(getActivity(), "language", "1"));// 0表示繁体字，1表示简单字
+        final int requestPullDowns = pullDowns;
 
         HttpClient.get(getActivity(), ConnectionIP.BASE_URL + "yt_api/gift/reward", param, new HttpResponseHandler() {
             @Override
             public void onFailure(Request request, IOException e) {
                 super.onFailure(request, e);
+                // 请求失败：页数退回，下次上拉再取这一页
+                if (requestPullDowns == pullDowns) page--;
             }
 
             @Override
             public void onSuccess(String result) {
+                if (requestPullDowns != pullDowns) return;
                 try {
 
                     JSONObject object = new JSONObject(result);

@@ -153,6 +153,8 @@ public class MyRewardsFragment extends MrFragment {
             HttpClient.get(getActivity(), ConnectionIP.BASE_URL + "yt_api/amount/mine", params, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(String result) {
+                    // The user may have left before the reply: the views are unbound then.
+                    if (getActivity() == null || myRewardAwardsCount == null) return;
                     try {
                         // Only a "success" msg updates the balance, the limit and the list.
                         if (new JSONObject(result).getString("msg").equals("success")) {
@@ -242,6 +244,7 @@ public class MyRewardsFragment extends MrFragment {
                 //下拉自动刷新
                 pageNo = 1;
                 rewardsList.clear();
+                rewardsAdapter.notifyDataSetChanged();
                 fetchData();
                 // fetchData only starts the request, so the indicator closes before the response
                 // arrives. The list fills in later, from onSuccess.

@@ -59,9 +59,10 @@ public class NoticeTopFragment extends MrFragment implements View.OnClickListene
     private String empNo;
     /**
      * One-based page number sent to the server. It is reset to 1 each time a view is built and on
-     * every pull-down.
+     * every pull-down, and goes back by one when a request fails.
      */
     private int page = 1;
+    private int pullDowns = 0;//下拉次数：下拉前发出的请求，其回复不再加入列表
     private int readNum = 0;//已读数
     private int msgNum = 0;//消息总数
 
@@ -115,9 +116,11 @@ public class NoticeTopFragment extends MrFragment implements View.OnClickListene
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 //清空数据重新访问网络
                 page=1;
+                pullDowns++;
                 // Clearing first makes the page 1 results replace the list instead of being
                 // appended to it.
                 noticeList.clear();
+                noticeAdapter.notifyDataSetChanged();
                 fetchData();
                 RefreshCompleted();
             }
@@ -148,14 +151,18 @@ public class NoticeTopFragment extends MrFragment implements View.OnClickListene
         paramMap.put("companyID", companyID);
         paramMap.put("page", page+"");
         paramMap.put("language", PreferencesUtils.getString(getActivity(), "language", "1"));
+        final int requestPullDowns = pullDowns;
         HttpClient.get(getActivity(), ConnectionIP.BASE_URL + "yt_api/message/list", paramMap, new HttpResponseHandler() {
 
             @Override
             public void onFailure(Request request, IOException e) {
                 super.onFailure(request, e);
+                // 请求失败：页数退回，下次上拉再取这一页
+                if (requestPullDowns == pullDowns) page--;
             }
             @Override
             public void onSuccess(String response) {
+                if (requestPullDowns != pullDowns) return;
                 try {
                     JSONObject obj = new JSONObject(response);
                     JSONObject entityObj = obj.getJSONObject("entity");
@@ -215,7 +222,8 @@ public class NoticeTopFragment extends MrFragment implements View.OnClickListene
                 // Read state is one comma-separated string of "type_id" entries, e.g. "1_42,2_7,".
                 SharedPreferences sp = getActivity().getSharedPreferences("readIds", Context.MODE_PRIVATE);
                 String readIdsStr = sp.getString("read_ids", "");//返回指定key的值，第二个参数是默认值
-                if (!readIdsStr.contains(noticeList.get(position).getType() + "_" + noticeList.get(position).getNoticeId())) {
+                // Whole entries are compared, so "1_4" is not taken as read when "1_42" is.
+                if (!("," + readIdsStr).contains("," + noticeList.get(position).getType() + "_" + noticeList.get(position).getNoticeId() + ",")) {
                     String readIdsStrNew = readIdsStr + noticeList.get(position).getType() + "_" + noticeList.get
                     (position).getNoticeId() + ",";
                     sp.edit().putString("read_ids", readIdsStrNew).commit();
