@@ -367,6 +367,46 @@ public class OvertimeRecordTest extends AppTestBase {
 
     // ------------------------------------------------------------------ rules
 
+    /** Without loaded data the home date toggle and the calendar's arrows, swipes and batch button do nothing; the month moves once the server answers. */
+    @Test
+    public void tapsBeforeAnyDataArrivesDoNothing() throws Exception {
+        main = login();
+        View tile = main.findViewById(R.id.home_overtime);
+        waitFor("overtime tile", () -> tile.getVisibility() == View.VISIBLE);
+        int port = server.port();
+        server.stop();
+        click(tile);
+        OverTimeFragment home = (OverTimeFragment) fragmentIn(main, R.id.home_frameLayout);
+        click(home.getView().findViewById(R.id.ll_date_exchange));
+        assertTrue(checked(home, R.id.cb_next));
+
+        click(home.getView().findViewById(R.id.rl_overtime_history));
+        CalendarFragment cal = (CalendarFragment) fragmentIn(main, R.id.home_frameLayout);
+        click(cal.getView().findViewById(R.id.iv_next));
+        fling(grid(cal), 400, 100);
+        click(cal.getView().findViewById(R.id.tv_batch));
+        for (Dialog d : showingDialogs()) {
+            assertNull(d.findViewById(R.id.tv_message));
+        }
+        server.start(port);
+        click(cal.getView().findViewById(R.id.iv_previous));
+        waitForMonth(cal, today.plusMonths(1));
+    }
+
+    /** The month list left before its reply arrives: the late reply is dropped. */
+    @Test
+    public void aMonthListLeftBeforeItsReplyIgnoresIt() {
+        CalendarFragment cal = openCalendar();
+        synchronized (server) {
+            click(cal.getView().findViewById(R.id.tv_show_detail));
+            click(fragmentIn(main, R.id.home_frameLayout).getView().findViewById(R.id.iv_back));
+        }
+        waitForMonth(cal, today);
+        long until = System.currentTimeMillis() + 300;
+        waitFor("the late reply", () -> System.currentTimeMillis() > until);
+        assertTrue(fragmentIn(main, R.id.home_frameLayout) == cal);
+    }
+
     @Test
     public void aCycleStartingOnThe26thBoundsTheTotalsOnHomeCalendarAndMonthList() {
         user.attendance = 26;

@@ -420,6 +420,10 @@ public class CalendarFragment extends MrFragment {
                 effectiveDatePicker.show(searchEffectiveDate);
                 break;
             case R.id.tv_batch:
+                // No month has loaded yet, so there are no days to tick.
+                if (adapter == null) {
+                    break;
+                }
                 if (adapter.isBatch()) {
                     // Cancelling batch mode unchecks every day and restores the normal title and
                     // labels.
@@ -508,7 +512,7 @@ public class CalendarFragment extends MrFragment {
                 break;
             case R.id.iv_previous:
                 // Month switching is blocked in batch mode, so checked days never span two months.
-                if (!adapter.isBatch()) {
+                if (adapter == null || !adapter.isBatch()) {
                     // Order matters. A new grid is built, the month shifted and the request sent;
                     // the response fills the new grid later. The grid goes in at index 1, and the
                     // old one at index 0 is dropped after the switch. With two children,
@@ -526,7 +530,7 @@ public class CalendarFragment extends MrFragment {
                 }
                 break;
             case R.id.iv_next:
-                if (!adapter.isBatch()) {
+                if (adapter == null || !adapter.isBatch()) {
                     addGridView();
                     searchTitleDate = DateUtils.getAfterMonth(DateUtils.stringToDate(searchTitleDate, "yyyy-MM-dd"), "yyyy-MM-dd");
                     // 获取日历数据
@@ -580,7 +584,7 @@ public class CalendarFragment extends MrFragment {
             if (e1 == null || e2 == null) {
                 return false;
             } else if (e1.getX() - e2.getX() > verticalMinistance) {
-                if (!adapter.isBatch()) {
+                if (adapter == null || !adapter.isBatch()) {
                     addGridView();
                     searchTitleDate = DateUtils.getAfterMonth(DateUtils.stringToDate(searchTitleDate, "yyyy-MM-dd"), "yyyy-MM-dd");
                     // 获取日历数据
@@ -593,7 +597,7 @@ public class CalendarFragment extends MrFragment {
                 }
                 return true;
             } else if (e2.getX() - e1.getX() > verticalMinistance) {
-                if (!adapter.isBatch()) {
+                if (adapter == null || !adapter.isBatch()) {
                     addGridView();
                     searchTitleDate = DateUtils.getBeforeMonth(DateUtils.stringToDate(searchTitleDate, "yyyy-MM-dd"), "yyyy-MM-dd");
                     // 获取日历数据

@@ -141,13 +141,19 @@ public class OverTimeDetailFragment extends MrFragment {
                 new HttpResponseHandler() {
                     @Override
                     public void onSuccess(String response) {
+                        // The screen was left before the reply: its views are unbound.
+                        if (tvCurrentDate == null) {
+                            return;
+                        }
                         OverTimeDetailEntity overTimeDetailEntity = GsonUtils.GsonToBean(response,
                                 OverTimeDetailEntity.class);
                         // Code 1 means success. Any other code shows the server message and leaves
                         // datalist unchanged.
                         if (overTimeDetailEntity.getCode() == 1) {
-                            startDate = overTimeDetailEntity.getEntity().getStartDate();
-                            tvCurrentDate.setText(overTimeDetailEntity.getEntity().getShowDate());
+                            if (overTimeDetailEntity.getEntity() != null) {
+                                startDate = overTimeDetailEntity.getEntity().getStartDate();
+                                tvCurrentDate.setText(overTimeDetailEntity.getEntity().getShowDate());
+                            }
                             // Cleared before refilling so each month replaces the last. An empty
                             // or missing overtimeResp leaves the list empty.
                             datalist.clear();

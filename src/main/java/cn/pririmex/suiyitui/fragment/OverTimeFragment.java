@@ -279,6 +279,10 @@ public class OverTimeFragment extends MrFragment {
             // Flips between today (0) and yesterday (1). The position, the two checkboxes and
             // selectDate are changed together.
             case R.id.ll_date_exchange:
+                // Until the index reply has listed today and yesterday there is nothing to show.
+                if (overtimeRespList.size() < 2) {
+                    break;
+                }
                 if (currentSelectPosition == 0) {
                     currentSelectPosition = 1;
                     changeBtnType(currentSelectPosition);
