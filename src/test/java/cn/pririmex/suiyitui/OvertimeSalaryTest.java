@@ -362,6 +362,52 @@ public class OvertimeSalaryTest extends AppTestBase {
                 list(m.getbase, m.basepay, m.getovertime, m.overtime, m.subsidy, m.debit, m.sst, m.fund, m.incometax));
     }
 
+    /** Empties the editor's amount and saves: the message shows and nothing is sent; then back to the page. */
+    private MonthStatisticsFragment refused(Fragment editor, int fieldId, String message) {
+        type(editor, fieldId, "");
+        ShadowToast.reset();
+        click(editor.getView().findViewById(R.id.btn_save));
+        assertEquals(message, toast());
+        click(editor.getView().findViewById(R.id.iv_back));
+        return page(screen(StatisticsFragment.class), MonthStatisticsFragment.class);
+    }
+
+    /** An emptied amount is refused on each editor with a message, and nothing is saved. */
+    @Test
+    public void editorsRefuseAnEmptiedAmount() {
+        MonthStatisticsFragment page = openMonth(openStatistics());
+        Fragment basic = editor(page, R.id.rl_month_basic_salary, EditBasicSalaryFragment.class);
+        click(basic.getView().findViewById(R.id.cb_basic_salary_auto));
+        page = refused(basic, R.id.et_basic_salary, "请输入月基本工资");
+        Fragment overtime = editor(page, R.id.rl_basic_over_time_salary, EditOverTimeSalaryFragment.class);
+        click(overtime.getView().findViewById(R.id.cb_basic_salary_auto));
+        page = refused(overtime, R.id.et_basic_salary, "请输入正确的金额");
+        page = refused(editor(page, R.id.rl_subsidy_project, EditSubsidyOtherFragment.class), R.id.et_subsidy_other, "请输入正确的金额");
+        refused(editor(page, R.id.rl_debit_project, EditDebitOtherFragment.class), R.id.et_debit_other, "请输入正确的金额");
+        assertTrue(user().months.isEmpty());
+    }
+
+    /** Rows of the monthly salary page tapped before its figures arrive do nothing; then they work. */
+    @Test
+    public void monthRowsWaitForTheFigures() {
+        OverTimeFragment home = openOvertime();
+        final MonthStatisticsFragment page;
+        synchronized (server) {
+            click(home.getView().findViewById(R.id.tv_statistics));
+            StatisticsFragment stats = screen(StatisticsFragment.class);
+            tab(stats, 1);
+            page = page(stats, MonthStatisticsFragment.class);
+            click(page.getView().findViewById(R.id.rl_month_basic));
+            click(page.getView().findViewById(R.id.rl_subsidy_project));
+        }
+        assertTrue(fragmentIn(main, R.id.home_frameLayout) instanceof StatisticsFragment);
+        View basic = page.getView().findViewById(R.id.ll_month_basic);
+        assertEquals(View.VISIBLE, basic.getVisibility());
+        waitText(page, R.id.tv_month_basic_salary, "5220.00");
+        click(page.getView().findViewById(R.id.rl_month_basic));
+        assertEquals(View.GONE, basic.getVisibility());
+    }
+
     /** Opens a row of the overtime settings screen. */
     private <T extends Fragment> T openSetting(int rowId, Class<T> type) {
         click(openOvertime().getView().findViewById(R.id.iv_setting));

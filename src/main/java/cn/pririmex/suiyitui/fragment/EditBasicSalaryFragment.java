@@ -94,6 +94,7 @@ public class EditBasicSalaryFragment extends MrFragment {
             //自动引用初始数据
             cbBasicSalaryAuto.setChecked(true);
             etBasicSalary.setText(getArguments().getString("basepay"));
+            etBasicSalary.setEnabled(false);
         } else {
             //读取已保存数据
             cbBasicSalaryAuto.setChecked(false);
@@ -173,8 +174,8 @@ public class EditBasicSalaryFragment extends MrFragment {
             jsonObject.put("searchdate", getArguments().getString("startDateFormat"));
             jsonObject.put("getbase", getbase);
             // The field must hold a parsable number. Empty or non-numeric text makes
-            // Double.parseDouble throw NumberFormatException, which the JSONException handler does
-            // not catch.
+            // Double.parseDouble throw NumberFormatException; the input is then refused below and
+            // nothing is sent.
             jsonObject.put("basepay", CommonUtils.formatincometext(Double.parseDouble(etBasicSalary.getText().toString().trim())));
             jsonObject.put("getovertime", getArguments().getString("getovertime"));
             // These arguments must be numeric strings. A missing one reaches Double.parseDouble as
@@ -189,6 +190,13 @@ public class EditBasicSalaryFragment extends MrFragment {
             jsonObject.put("language", PreferencesUtils.getString(AppContext.getInstance(), "language", "1"));
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            if (StringUtils.equals(PreferencesUtils.getString(getActivity(), "language", "1"), "1")) {
+                ToastUtils.showToast(getActivity(), getString(R.string.please_input_basic_salary_month));
+            } else {
+                ToastUtils.showToast(getActivity(), getString(R.string.please_input_basic_salary_month_fanti));
+            }
+            return;
         }
         HttpClient.post(getActivity(), true, ConnectionIP.BASE_URL + "yt_api/jjbreport/monthDataSet", jsonObject.toString(), new HttpResponseHandler() {
             @Override

@@ -119,9 +119,9 @@ public class EditDebitOtherFragment extends MrFragment {
         JSONObject jsonObject = new JSONObject();
         try {
             // Every amount goes through Double.parseDouble, so each argument and the field must
-            // hold numeric text. Only JSONException is caught here, not NumberFormatException. The
-            // get flags and the sst, fund and incometax amounts are sent back as the arguments hold
-            // them; other is sent as zero, the server sums it from sst, fund and incometax.
+            // hold numeric text; a field that does not parse is refused below and nothing is sent.
+            // The get flags and the sst, fund and incometax amounts are sent back as the arguments
+            // hold them; other is sent as zero, the server sums it from sst, fund and incometax.
             jsonObject.put("companyID", companyID);
             jsonObject.put("empID", userid);
             // searchdate is the same "startDateFormat" argument that the back button posts.
@@ -139,6 +139,13 @@ public class EditDebitOtherFragment extends MrFragment {
             jsonObject.put("language", PreferencesUtils.getString(AppContext.getInstance(), "language", "1"));
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            if (StringUtils.equals(PreferencesUtils.getString(getActivity(), "language", "1"), "1")) {
+                ToastUtils.showToast(getActivity(), getString(R.string.please_input_correct_amount));
+            } else {
+                ToastUtils.showToast(getActivity(), getString(R.string.please_input_correct_amount_fanti));
+            }
+            return;
         }
         HttpClient.post(getActivity(), true, ConnectionIP.BASE_URL + "yt_api/jjbreport/monthDataSet", jsonObject.toString(), new HttpResponseHandler() {
             @Override

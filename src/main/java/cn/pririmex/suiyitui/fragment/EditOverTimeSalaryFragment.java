@@ -99,6 +99,7 @@ public class EditOverTimeSalaryFragment extends MrFragment {
         if (StringUtils.equals(getArguments().getString("getovertime"), "0")) {
             cbBasicSalaryAuto.setChecked(true);
             etBasicSalary.setText(getArguments().getString("overtime"));
+            etBasicSalary.setEnabled(false);
         } else {
             cbBasicSalaryAuto.setChecked(false);
             etBasicSalary.setText(getArguments().getString("overtimedb"));
@@ -188,6 +189,13 @@ public class EditOverTimeSalaryFragment extends MrFragment {
             jsonObject.put("language", PreferencesUtils.getString(AppContext.getInstance(), "language", "1"));
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            if (StringUtils.equals(PreferencesUtils.getString(getActivity(), "language", "1"), "1")) {
+                ToastUtils.showToast(getActivity(), getString(R.string.please_input_correct_amount));
+            } else {
+                ToastUtils.showToast(getActivity(), getString(R.string.please_input_correct_amount_fanti));
+            }
+            return;
         }
         HttpClient.post(getActivity(), true, ConnectionIP.BASE_URL + "yt_api/jjbreport/monthDataSet", jsonObject.toString(), new HttpResponseHandler() {
             @Override

@@ -252,7 +252,10 @@ public class MonthStatisticsFragment extends MrFragment {
         // One bundle is shared by every edit screen. basepay, overtime, subsidy, debit, sst, fund
         // and incometax are the trimmed texts on screen, and each editor sends back unchanged the
         // ones it does not edit. getbase, basepaydb, getovertime and overtimedb come from the last
-        // response. So monthStatisticsEntity must already hold a response when any row is clicked.
+        // response. Before the first reply, or after a reply without figures, taps do nothing.
+        if (monthStatisticsEntity == null || monthStatisticsEntity.getEntity() == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("currentDate", currentDate);
         bundle.putString("startDateFormat", startDate);
