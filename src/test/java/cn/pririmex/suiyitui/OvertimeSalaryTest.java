@@ -516,6 +516,29 @@ public class OvertimeSalaryTest extends AppTestBase {
         assertEquals(list(1.8, 2.5, 3.0), list(stored[0], stored[1], stored[2]));
     }
 
+    /** A lone "." typed as salary, hourly pay or a multiple leaves the pay shown; an emptied hourly pay is refused before the multiples open. */
+    @Test
+    public void partlyTypedNumbersLeaveThePayShown() {
+        SalarySettingFragment salary = openSalarySetting();
+        type(salary, R.id.et_base_salary_month, ".");
+        type(salary, R.id.et_salary_hour, ".");
+        assertEquals(list("45.00\n元/小时", "60.00\n元/小时", "90.00\n元/小时"), list(text(salary, R.id.tv_salary_per_hour_one),
+                text(salary, R.id.tv_salary_per_hour_two), text(salary, R.id.tv_salary_per_hour_three)));
+        type(salary, R.id.et_salary_hour, "");
+        click(salary.getView().findViewById(R.id.ll_two));
+        assertEquals("请输入小时工资", toast());
+        assertTrue(fragmentIn(main, R.id.home_frameLayout) == salary);
+
+        type(salary, R.id.et_salary_hour, "30");
+        click(salary.getView().findViewById(R.id.ll_two));
+        UpdateSalaryHourFragment multiples = screen(UpdateSalaryHourFragment.class);
+        type(multiples, R.id.tv_multiple_peacetime, ".");
+        type(multiples, R.id.tv_multiple_weekend, ".");
+        type(multiples, R.id.tv_multiple_holiday, ".");
+        assertEquals(list("45.00", "60.00", "90.00"), list(text(multiples, R.id.tv_hour_peacetime),
+                text(multiples, R.id.tv_hour_weekend), text(multiples, R.id.tv_hour_holiday)));
+    }
+
     private static final int[] DAY_BOXES = {R.id.cb_work_day_one, R.id.cb_work_day_two, R.id.cb_work_day_three,
             R.id.cb_work_day_four, R.id.cb_work_day_five, R.id.cb_work_day_six, R.id.cb_work_day_seven};
 

@@ -243,7 +243,18 @@ public class SalarySettingFragment extends MrFragment {
             case R.id.ll_two:// 周末加班
             case R.id.ll_three:// 节假日加班
                 // All three rows open the same screen with the same arguments, so the row that was
-                // tapped is not passed on. The hourly text is passed as typed and may be empty.
+                // tapped is not passed on. The hourly text is passed as typed; that screen computes
+                // from it, so text that is not a number, such as an emptied field, is refused here.
+                try {
+                    Double.parseDouble(etSalaryHour.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    if (StringUtils.equals(PreferencesUtils.getString(getActivity(), "language", "1"), "1")) {// 简体中文
+                        ToastUtils.showToast(getActivity(), getString(R.string.please_input_salary_hour));
+                    } else {// 繁体中文
+                        ToastUtils.showToast(getActivity(), getString(R.string.please_input_salary_hour_fanti));
+                    }
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", initPayEntity);
                 bundle.putString("salaryPerHour", etSalaryHour.getText().toString().trim());
@@ -345,9 +356,9 @@ public class SalarySettingFragment extends MrFragment {
                             perOne = initPayEntity.getEntity().getBase().get(0).get(0);
                             perTwo = initPayEntity.getEntity().getBase().get(1).get(0);
                             perThree = initPayEntity.getEntity().getBase().get(2).get(0);
-                            tvOneFiveTimes.setText(perOne + getString(R.string.bei));
-                            tvTwoTimes.setText(perTwo + getString(R.string.bei));
-                            tvThreeTimes.setText(perThree + getString(R.string.bei));
+                            tvOneFiveTimes.setText(perOne + getString(R.string.bei_fanti));
+                            tvTwoTimes.setText(perTwo + getString(R.string.bei_fanti));
+                            tvThreeTimes.setText(perThree + getString(R.string.bei_fanti));
                             tvSalaryPerHourOne.setText(initPayEntity.getEntity().getBase().get(0).get(1) + "\n" + getString(R.string.yuan_hour_fanti));
                             tvSalaryPerHourTwo.setText(initPayEntity.getEntity().getBase().get(1).get(1) + "\n" + getString(R.string.yuan_hour_fanti));
                             tvSalaryPerHourThree.setText(initPayEntity.getEntity().getBase().get(2).get(1) + "\n" + getString(R.string.yuan_hour_fanti));
@@ -372,7 +383,11 @@ public class SalarySettingFragment extends MrFragment {
                                     // 8700 / 21.75 / 8 = 50 per hour. This setText also fires the
                                     // hourly field's watcher, which recomputes the three labels a
                                     // second time.
-                                    etSalaryHour.setText(CommonUtils.formatincometext(Double.parseDouble(salaryText) / 21.75 / 8));
+                                    try {
+                                        etSalaryHour.setText(CommonUtils.formatincometext(Double.parseDouble(salaryText) / 21.75 / 8));
+                                    } catch (NumberFormatException e) {
+                                        return;// 未输完的数字（如"."）不计算，保留原值
+                                    }
                                     if (StringUtils.equals(PreferencesUtils.getString(getActivity(), "language", "1"), "1")) {// 简体中文
                                         // Multiplies the formatted hourly value read back from the
                                         // field by the multiplier, for example 50 × 1.5 = 75.
@@ -405,6 +420,11 @@ public class SalarySettingFragment extends MrFragment {
                                 // At most 6 characters are accepted. Empty or longer text leaves
                                 // the three labels as they were.
                                 if (!StringUtils.isEmpty(hourText) && hourText.length() <= 6) {// 最大6位
+                                    try {
+                                        Double.parseDouble(hourText);
+                                    } catch (NumberFormatException e) {
+                                        return;// 未输完的数字（如"."）不计算，保留原值
+                                    }
                                     if (StringUtils.equals(PreferencesUtils.getString(getActivity(), "language", "1"), "1")) {// 简体中文
                                         tvSalaryPerHourOne.setText(CommonUtils.formatincometext(Double.parseDouble(etSalaryHour.getText().toString().trim()) * Double.parseDouble(perOne)) + "\n" + getString(R.string.yuan_hour));
                                         tvSalaryPerHourTwo.setText(CommonUtils.formatincometext(Double.parseDouble(etSalaryHour.getText().toString().trim()) * Double.parseDouble(perTwo)) + "\n" + getString(R.string.yuan_hour));

@@ -243,10 +243,14 @@ public class UpdateSalaryHourFragment extends MrFragment {
                 LogUtils.e("salaryText=",salaryText.length());
                 if (!StringUtils.isEmpty(salaryText)) {
                     // Only text of at most 5 characters is recalculated, for example "1.5" or
-                    // "10.25". Longer input leaves the hourly field unchanged. Any text that is
-                    // recalculated must parse as a double.
+                    // "10.25". Longer input leaves the hourly field unchanged, and so does text
+                    // that does not parse as a double, such as a lone ".".
                     if(salaryText.length()<=5){
-                        tvHourPeacetime.setText(CommonUtils.formatincometext(Double.parseDouble(salaryText) * Double.parseDouble(perHour)));
+                        try {
+                            tvHourPeacetime.setText(CommonUtils.formatincometext(Double.parseDouble(salaryText) * Double.parseDouble(perHour)));
+                        } catch (NumberFormatException e) {
+                            // 未输完的数字（如"."）不计算，保留上次的值
+                        }
                     }
                 }
             }
@@ -270,7 +274,11 @@ public class UpdateSalaryHourFragment extends MrFragment {
                 LogUtils.e("salaryText=",salaryText.length());
                 if (!StringUtils.isEmpty(salaryText)) {
                     if(salaryText.length()<=5){
-                        tvHourWeekend.setText(CommonUtils.formatincometext(Double.parseDouble(salaryText) * Double.parseDouble(perHour)));
+                        try {
+                            tvHourWeekend.setText(CommonUtils.formatincometext(Double.parseDouble(salaryText) * Double.parseDouble(perHour)));
+                        } catch (NumberFormatException e) {
+                            // 未输完的数字（如"."）不计算，保留上次的值
+                        }
                     }
                 }
             }
@@ -294,7 +302,11 @@ public class UpdateSalaryHourFragment extends MrFragment {
                 LogUtils.e("salaryText=",salaryText.length());
                 if (!StringUtils.isEmpty(salaryText)) {
                     if(salaryText.length()<=5){
-                        tvHourHoliday.setText(CommonUtils.formatincometext(Double.parseDouble(salaryText) * Double.parseDouble(perHour)));
+                        try {
+                            tvHourHoliday.setText(CommonUtils.formatincometext(Double.parseDouble(salaryText) * Double.parseDouble(perHour)));
+                        } catch (NumberFormatException e) {
+                            // 未输完的数字（如"."）不计算，保留上次的值
+                        }
                     }
                 }
             }
