@@ -383,7 +383,10 @@ public class OvertimeSalaryTest extends AppTestBase {
         click(overtime.getView().findViewById(R.id.cb_basic_salary_auto));
         page = refused(overtime, R.id.et_basic_salary, "请输入正确的金额");
         page = refused(editor(page, R.id.rl_subsidy_project, EditSubsidyOtherFragment.class), R.id.et_subsidy_other, "请输入正确的金额");
-        refused(editor(page, R.id.rl_debit_project, EditDebitOtherFragment.class), R.id.et_debit_other, "请输入正确的金额");
+        page = refused(editor(page, R.id.rl_debit_project, EditDebitOtherFragment.class), R.id.et_debit_other, "请输入正确的金额");
+        page = refused(editor(page, R.id.rl_social_security, EditSocialSecurityFragment.class), R.id.et_tv_total_money, "请输入正确的金额");
+        page = refused(editor(page, R.id.rl_accumulation_fund, EditAccumulationFundFragment.class), R.id.et_tv_total_money, "请输入正确的金额");
+        refused(editor(page, R.id.rl_income_tax, EditIncomeTaxFragment.class), R.id.et_income_tax, "请输入正确的金额");
         assertTrue(user().months.isEmpty());
     }
 

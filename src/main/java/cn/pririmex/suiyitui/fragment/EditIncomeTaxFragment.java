@@ -150,6 +150,14 @@ public class EditIncomeTaxFragment extends MrFragment {
             jsonObject.put("language", PreferencesUtils.getString(AppContext.getInstance(), "language", "1"));
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            // 金额不是数字（如清空）时提示并不提交
+            if (StringUtils.equals(PreferencesUtils.getString(getActivity(), "language", "1"), "1")) {
+                ToastUtils.showToast(getActivity(), getString(R.string.please_input_correct_amount));
+            } else {
+                ToastUtils.showToast(getActivity(), getString(R.string.please_input_correct_amount_fanti));
+            }
+            return;
         }
         HttpClient.post(getActivity(), true, ConnectionIP.BASE_URL + "yt_api/jjbreport/monthDataSet", jsonObject.toString(), new HttpResponseHandler() {
             @Override

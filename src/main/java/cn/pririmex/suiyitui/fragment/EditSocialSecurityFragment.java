@@ -190,11 +190,21 @@ public class EditSocialSecurityFragment extends MrFragment {
      */
     private void monthDataSet() {
         // 直接输入金额时取输入的金额；自定义百分比时取基本工资（参数 basepay）乘以百分比
+        // 金额或百分比不是数字（如清空）时提示并不提交
         double amount;
-        if (llTotalMoney.getVisibility() == View.VISIBLE) {
-            amount = Double.parseDouble(etTvTotalMoney.getText().toString().trim());
-        } else {
-            amount = Double.parseDouble(getArguments().getString("basepay")) * Double.parseDouble(etTotalPer.getText().toString().trim()) / 100;
+        try {
+            if (llTotalMoney.getVisibility() == View.VISIBLE) {
+                amount = Double.parseDouble(etTvTotalMoney.getText().toString().trim());
+            } else {
+                amount = Double.parseDouble(getArguments().getString("basepay")) * Double.parseDouble(etTotalPer.getText().toString().trim()) / 100;
+            }
+        } catch (NumberFormatException e) {
+            if (StringUtils.equals(PreferencesUtils.getString(getActivity(), "language", "1"), "1")) {
+                ToastUtils.showToast(getActivity(), getString(R.string.please_input_correct_amount));
+            } else {
+                ToastUtils.showToast(getActivity(), getString(R.string.please_input_correct_amount_fanti));
+            }
+            return;
         }
         JSONObject jsonObject = new JSONObject();
         try {
