@@ -19,7 +19,9 @@ import cn.pririmex.suiyitui.fragment.OverTimeFragment;
 import cn.pririmex.suiyitui.ui.pulltorefresh.PullToRefreshScrollView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -161,6 +163,8 @@ public class HomeJobsTest extends AppTestBase {
         waitRows(list, 12);
         assertEquals("安全管理员", text(rows(list).get(11), R.id.item_job));
         pull.setRefreshing(true);
+        // the emptied list shows no row to tap while page 1 is on its way
+        assertEquals(0, list.getCount());
         waitRows(list, 10);
         View row = rows(list).get(1);
         assertEquals(Arrays.asList("设备维修技术员", "上海市松江区", "5" + str(R.string.person), "2030-10-31", "大专",
@@ -243,6 +247,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("Wechat", chooser.getListView().getAdapter().getItem(0).toString());
         shadowOf(chooser).clickOnItem(0);
         waitFor("share message", () -> "分享成功，获得5积分".equals(toast()));
+        waitFor("the share report's handler to return", () -> !inHandlerOf(JobTopFragment.class));
         assertEquals(before + 5, server.core.pointsBalance("A00001"));
         CoreApi.PointRow row = server.core.pointRowsOf(server.core.userByEmpNo("A00001")).stream()
                 .filter(p -> "分享职位：生产操作员".equals(p.detail)).findFirst().get();
@@ -255,5 +260,35 @@ public class HomeJobsTest extends AppTestBase {
         click(chooser.getButton(AlertDialog.BUTTON_NEGATIVE));
         waitFor("cancel message", () -> str(R.string.share_cancel).equals(toast()));
         assertEquals(before + 5, server.core.pointsBalance("A00001"));
+        click(detail.findViewById(R.id.detail_share));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        waitFor("share message", () -> "分享成功，获得5积分".equals(toast()));
+        waitFor("the share report's handler to return", () -> !inHandlerOf(MyJobDetailsFragment.class));
+        assertEquals(before + 10, server.core.pointsBalance("A00001"));
+    }
+
+    /** Whether some thread is still inside a handler the screen's code created (one that never returns). */
+    static boolean inHandlerOf(Class<?> screen) {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(screen.getName() + "$")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void jobTabOpensAgainAfterTheActivityIsRecreated() {
+        // the main screen as the system builds it, so that it can be recreated (a rotation)
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, login().getIntent())
+                .setup();
+        home(controller.get());
+        jobList(controller.get());
+        controller.recreate();
+        idle();
+        home(controller.get());
+        jobList(controller.get());
     }
 }

@@ -337,6 +337,7 @@ public class HomeTopFragment extends MrFragment implements View.OnClickListener{
         HttpClient.get(getActivity(), ConnectionIP.BASE_URL + "yt_api/appIndex/getIndexInfo", params, new HttpResponseHandler() {
             @Override
             public void onSuccess(String string) {
+                if (tvBonus == null) return;
                 try {
                     // Any "msg" other than "success" leaves the screen as it was, with no message
                     // shown.

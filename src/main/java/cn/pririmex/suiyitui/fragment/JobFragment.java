@@ -10,7 +10,8 @@ import cn.pririmex.suiyitui.R;
 import cn.pririmex.suiyitui.utils.FragmentUtils;
 
 /**
- * Container that puts JobTopFragment into job_frameLayout every time its view is created.
+ * Container that puts JobTopFragment into job_frameLayout every time its view is created, except
+ * when it is restored: the fragment manager then brings the restored JobTopFragment back itself.
  */
 public class JobFragment extends Fragment implements View.OnClickListener {
 
@@ -27,7 +28,9 @@ public class JobFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_job, container, false);
-		fragment = FragmentUtils.replaceFragment(getFragmentManager(), R.id.job_frameLayout, JobTopFragment.class, null);
+		if (savedInstanceState == null) {
+			fragment = FragmentUtils.replaceFragment(getFragmentManager(), R.id.job_frameLayout, JobTopFragment.class, null);
+		}
 		currentFragment = fragment;
 		return view;
 	}

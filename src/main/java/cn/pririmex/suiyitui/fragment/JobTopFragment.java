@@ -1,6 +1,7 @@
 package cn.pririmex.suiyitui.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -62,6 +63,8 @@ public class JobTopFragment extends MrFragment  implements View.OnClickListener,
     private JobAdapter jobAdapter;
     private List<JobEntity> jobList = new ArrayList<>();
     private int page=1;
+    // 每次下拉刷新加一，之前发出的请求的回复不再加入列表
+    private int refreshCount=0;
     private Fragment currentFragment;
     private String companyID;
     private String userid;
@@ -130,9 +133,11 @@ public class JobTopFragment extends MrFragment  implements View.OnClickListener,
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 page = 1;
+                refreshCount++;
                 // fetchData only appends, so the list is emptied first to make page 1 replace the
                 // old rows.
                 jobList.clear();
+                jobAdapter.notifyDataSetChanged();
                 fetchData();
                 // fetchData only starts the request, so the indicator closes before any results
                 // arrive.
@@ -141,8 +146,8 @@ public class JobTopFragment extends MrFragment  implements View.OnClickListener,
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // page only ever grows. After an empty page, further pulls keep asking for higher
-                // page numbers.
+                // page grows with each pull-up and goes back when the request fails. After an empty
+                // page, further pulls keep asking for higher page numbers.
                 page++;
                 fetchData();
                 RefreshCompleted();
@@ -159,13 +164,16 @@ public class JobTopFragment extends MrFragment  implements View.OnClickListener,
         request.put("companyID", companyID);
         request.put("page",page+"");
         request.put("language",PreferencesUtils.getString(getActivity(),"language","1"));
+        final int refresh = refreshCount;
         HttpClient.get(getActivity(), ConnectionIP.BASE_URL + "yt_api/job", request, new HttpResponseHandler() {
             @Override
             public void onFailure(Request request, IOException arg0) {
                 super.onFailure(request, arg0);
+                if (refresh == refreshCount) page--;
             }
             @Override
             public void onSuccess(String json) {
+                if (refresh != refreshCount) return;
                 try {
                     // A missing or non-array "jobList" key throws JSONException, which ends in the
                     // toast below.
@@ -201,6 +209,7 @@ public class JobTopFragment extends MrFragment  implements View.OnClickListener,
                     }
     
                 } catch (Exception e) {
+                    jobAdapter.notifyDataSetChanged();
                     showToast(e.toString());
                 }
             }
@@ -290,6 +299,7 @@ public class JobTopFragment extends MrFragment  implements View.OnClickListener,
                     @Override
                     public void onSuccess(int statusCode, String json) {
                         RecommendParamEntity ebt = GsonUtils.GsonToBean(json, RecommendParamEntity.class);
+                        if (ebt == null) return;
                         // Checked in this order. With code 1, empty btns opens
                         // ImmediateRecommendFragment2 even when companyJobFieldList is also empty.
                         // Any other result shows the server message.
@@ -391,16 +401,16 @@ public class JobTopFragment extends MrFragment  implements View.OnClickListener,
                                 public void onSuccess(String response) {
                                     try {
                                         String code = new JSONObject(response).getString("code");
-                                        String msg = new JSONObject(response).getString("msg");
+                                        final String msg = new JSONObject(response).getString("msg");
                                         // Only code "1" shows the server message. Other codes and
                                         // parse errors are silent.
                                         if (code.equals("1")) {
-                                            // the toast needs a looper on this thread
-                                            if (Looper.myLooper() == null) {
-                                                Looper.prepare();
-                                            }
-                                            showToast(msg);
-                                            Looper.loop();
+                                            // the toast is shown on the main thread
+                                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                                public void run() {
+                                                    showToast(msg);
+                                                }
+                                            });
                                         }
                                     } catch (JSONException e) {
                                     }

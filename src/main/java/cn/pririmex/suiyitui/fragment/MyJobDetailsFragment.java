@@ -1,6 +1,7 @@
 package cn.pririmex.suiyitui.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -507,6 +508,7 @@ public class MyJobDetailsFragment extends MrFragment {
             @Override
             public void onSuccess(int statusCode, String response) {
                 RecommendParamEntity recommendParamEntity = GsonUtils.GsonToBean(response, RecommendParamEntity.class);
+                if (recommendParamEntity == null || !isAdded()) return;
                 // Both branches require code 1. An empty "btns" list selects
                 // ImmediateRecommendFragment2, with the education and relation lists passed as
                 // JSON. Otherwise an empty companyJobFieldList selects ImmediateRecommendFragment.
@@ -621,13 +623,13 @@ public class MyJobDetailsFragment extends MrFragment {
                                 // Only code "1" shows a toast. Other codes and responses that fail
                                 // to parse are ignored.
                                 if (code.equals("1")) {
-                                    // Looper.prepare throws if the thread already has a looper, so
-                                    // it is called only when there is none.
-                                    if (Looper.myLooper() == null) {
-                                        Looper.prepare();
-                                    }
-                                    showToast(msg);
-                                    Looper.loop();
+                                    // the toast is shown on the main thread
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            showToast(msg);
+                                        }
+                                    });
                                 }
 
                             } catch (JSONException e) {
