@@ -17,6 +17,7 @@ import cn.pririmex.suiyitui.activity.LoginActivity;
 import cn.pririmex.suiyitui.activity.MainActivity;
 import cn.pririmex.suiyitui.activity.SplashActivity;
 import cn.pririmex.suiyitui.db.dao.UserDao;
+import cn.pririmex.suiyitui.http.HttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
 
 import stubserver.StubServer;
 
@@ -72,6 +75,31 @@ public abstract class AppTestBase {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Points the app at a port where nothing listens, so that its requests fail, or back at the stand-in server. */
+    protected void serverReachable(boolean reachable) {
+        System.setProperty("suiyitui.server", "http://127.0.0.1:" + (reachable ? server.port() : 1));
+    }
+
+    /**
+     * Waits, without handling them, until the replies to the app's requests wait on the main looper. (The stand-in
+     * server answers under its lock: a test holding it holds the replies.)
+     */
+    protected static void repliesQueued() {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            java.lang.reflect.Field client = HttpClient.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            while (((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() > 0) {
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting for the replies");
+                }
+                Thread.sleep(20);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static void idle() {

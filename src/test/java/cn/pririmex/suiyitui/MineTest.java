@@ -215,6 +215,15 @@ public class MineTest extends AppTestBase {
         ListView pushes = list(push, R.id.listView_push);
         waitFor("push records", () -> rows(pushes) == 10);
         assertEquals(Arrays.asList("推荐进度", "2025-04-25 10:00", "人力资源部", "您推荐的卫东已录用，待报到。"), row(pushes, 0));
+        // a pull-down while the second page is on its way: the list empties, and only the first page comes back
+        synchronized (server) { // the stand-in server answers under its lock: the replies wait
+            pullUp(push);
+            pullDown(push);
+            assertEquals(0, pushes.getCount());
+        }
+        repliesQueued();
+        idle();
+        assertEquals(10, rows(pushes));
         pullUp(push);
         waitFor("second page", () -> rows(pushes) == 12);
         assertEquals("生产操作员岗位正在热招，推荐入职可得2000元赏金。", row(pushes, 11).get(3));

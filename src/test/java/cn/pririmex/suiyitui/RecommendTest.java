@@ -14,11 +14,13 @@ import cn.pririmex.suiyitui.activity.MainActivity;
 import cn.pririmex.suiyitui.fragment.ImmediateRecommendFragment;
 import cn.pririmex.suiyitui.fragment.ImmediateRecommendFragment2;
 import cn.pririmex.suiyitui.fragment.JobTopFragment;
+import cn.pririmex.suiyitui.fragment.MyJobDetailsFragment;
 import cn.pririmex.suiyitui.fragment.MyRecommendDetailsFragment;
 import cn.pririmex.suiyitui.fragment.MyRecommendFragment;
 import cn.pririmex.suiyitui.ui.pulltorefresh.PullToRefreshScrollView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.google.gson.JsonPrimitive;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
@@ -40,6 +42,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import stubserver.CoreApi;
+import stubserver.StubServer;
 
 import static cn.pririmex.suiyitui.HomeJobsTest.home;
 import static cn.pririmex.suiyitui.HomeJobsTest.jobList;
@@ -247,6 +250,131 @@ public class RecommendTest extends AppTestBase {
         try (InputStream in = new URL(c.record).openStream()) {
             assertTrue(in.read() >= 0);
         }
+    }
+
+    @Test
+    public void aRejectedResumeUploadCanBePickedAgain() throws Exception {
+        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, "resume.png").toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg=="));
+        // the server refuses the upload, as it refuses an empty file
+        server.route("candidate/imageUpload", r -> StubServer.reply("0", "图片上传失败", new JsonPrimitive("")));
+        MainActivity main = login();
+        home(main);
+        View detail = openJob(main, jobList(main), 1, R.id.job_frameLayout, "设备维修技术员");
+        click(detail.findViewById(R.id.btn_recommend));
+        View form = shown(main, R.id.job_frameLayout, ImmediateRecommendFragment2.class).getView();
+        click(form.findViewById(R.id.immediate_recommend_upload));
+        ShadowActivity.IntentForResult pickImage = shadowOf(main).getNextStartedActivityForResult();
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pickImage.intent).setup().get();
+        GridView cells = (GridView) grid.getWindow().getDecorView().findViewWithTag("grid");
+        cells.performItemClick(cells.getAdapter().getView(0, null, cells), 0, 0);
+        shadowOf(main).receiveResult(pickImage.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        waitFor("refusal", () -> "图片上传失败".equals(toast()));
+        // the slot is still empty: a tap picks a resume again
+        click(form.findViewById(R.id.immediate_recommend_upload));
+        assertEquals(ImageGridActivity.class.getName(),
+                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /**
+     * Runs the steps that open the screen while the stand-in server holds the replies (it answers under its lock),
+     * goes back, then lets the late replies reach the screen left.
+     */
+    void leaveBeforeReplies(MainActivity main, int container, Class<?> screen, Runnable open) {
+        repliesQueued();
+        synchronized (server) {
+            open.run();
+            idle();
+            assertTrue(screen.isInstance(fragmentIn(main, container)));
+            main.onBackPressed();
+            idle();
+        }
+        repliesQueued();
+        idle();
+    }
+
+    @Test
+    public void screensLeftBeforeTheirRepliesArriveStayClosed() {
+        MainActivity main = login();
+        home(main);
+        ListView list = jobList(main);
+        click(list.getAdapter().getView(0, null, list).findViewById(R.id.job_recommend));
+        leaveBeforeReplies(main, R.id.job_frameLayout, ImmediateRecommendFragment.class, () -> { });
+        View detail = openJob(main, jobList(main, 10), 1, R.id.job_frameLayout, "设备维修技术员");
+        leaveBeforeReplies(main, R.id.job_frameLayout, MyJobDetailsFragment.class,
+                () -> click(detail.findViewById(R.id.btn_recommend)));
+        View detail2 = openJob(main, jobList(main, 10), 1, R.id.job_frameLayout, "设备维修技术员");
+        click(detail2.findViewById(R.id.btn_recommend));
+        leaveBeforeReplies(main, R.id.job_frameLayout, ImmediateRecommendFragment2.class, () -> { });
+        assertTrue(fragmentIn(main, R.id.job_frameLayout) instanceof MyJobDetailsFragment);
+
+        click(main, R.id.home_homepage);
+        click(home(main).getView().findViewById(R.id.rl_recommend));
+        ListView mine = (ListView) shown(main, R.id.home_frameLayout, MyRecommendFragment.class)
+                .getView().findViewById(R.id.listView_recommend);
+        waitRows(mine, 10);
+        leaveBeforeReplies(main, R.id.home_frameLayout, MyRecommendDetailsFragment.class,
+                () -> mine.performItemClick(rows(mine).get(2), 2, 2));
+        assertTrue(fragmentIn(main, R.id.home_frameLayout) instanceof MyRecommendFragment);
+    }
+
+    @Test
+    public void formsLeftWhileSendingStayClosed() throws Exception {
+        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, "resume.png").toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg=="));
+        MainActivity main = login();
+        home(main);
+        ListView list = jobList(main);
+        click(list.getAdapter().getView(0, null, list).findViewById(R.id.job_recommend));
+        View form = shown(main, R.id.job_frameLayout, ImmediateRecommendFragment.class).getView();
+        type(form, R.id.immediate_recommend_name, "王小明");
+        pick(main, form, R.id.immediate_recommend_sex, 1);
+        type(form, R.id.immediate_recommend_identityCard, "11010119950506123x");
+        type(form, R.id.immediate_recommend_phone, "13912345678");
+        pick(main, form, R.id.immediate_recommend_relation, 2);
+        pick(main, form, R.id.immediate_recommend_quit, 0);
+        leaveBeforeReplies(main, R.id.job_frameLayout, ImmediateRecommendFragment.class,
+                () -> click(form.findViewById(R.id.btn_recommend)));
+        assertEquals(CoreApi.STATUS_RECOM, stored("王小明").status);
+
+        View detail = openJob(main, jobList(main, 10), 1, R.id.job_frameLayout, "设备维修技术员");
+        click(detail.findViewById(R.id.btn_recommend));
+        View form2 = shown(main, R.id.job_frameLayout, ImmediateRecommendFragment2.class).getView();
+        click(form2.findViewById(R.id.immediate_recommend_upload));
+        ShadowActivity.IntentForResult pickImage = shadowOf(main).getNextStartedActivityForResult();
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pickImage.intent).setup().get();
+        GridView cells = (GridView) grid.getWindow().getDecorView().findViewWithTag("grid");
+        cells.performItemClick(cells.getAdapter().getView(0, null, cells), 0, 0);
+        leaveBeforeReplies(main, R.id.job_frameLayout, ImmediateRecommendFragment2.class, () -> shadowOf(main)
+                .receiveResult(pickImage.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent()));
+        assertEquals(1, server.core.uploads.size());
+    }
+
+    @Test
+    public void myRecommendationsAskAgainForAPageThatFailedAndAFailedTabShowsNoRows() {
+        MainActivity main = login();
+        click(home(main).getView().findViewById(R.id.rl_recommend));
+        View mine = shown(main, R.id.home_frameLayout, MyRecommendFragment.class).getView();
+        ListView list = (ListView) mine.findViewById(R.id.listView_recommend);
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) mine.findViewById(R.id.pullScroll);
+        waitRows(list, 10);
+        serverReachable(false);
+        pull.setRefreshing(false);
+        repliesQueued();
+        idle();
+        serverReachable(true);
+        pull.setRefreshing(false);
+        waitRows(list, 11);
+        assertEquals("孙磊", text(rows(list).get(10), R.id.item_recommend_name));
+
+        // another tab whose list does not come: no row of the first tab is left to tap
+        serverReachable(false);
+        mine.findViewById(R.id.ll_interview).performClick();
+        assertEquals(0, list.getCount());
     }
 
     static List<String> column(ListView list, int id) {

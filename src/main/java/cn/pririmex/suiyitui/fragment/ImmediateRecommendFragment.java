@@ -299,9 +299,9 @@ public class ImmediateRecommendFragment extends MrFragment {
 
             @Override
             public void onSuccess(String response) {
-                // A malformed reply is swallowed, which leaves the typed department field in use.
-                // uFlag is stored before deptList is read, so a reply with uFlag 1 but no deptList
-                // keeps uFlag 1 while the free-text field stays visible.
+                if (tvDepartment == null) return;
+                // A malformed reply is swallowed, which leaves the typed department field in use:
+                // uFlag goes back to 0, also when uFlag 1 comes without a deptList.
                 try {
                     uFlag = new JSONObject(response).getInt("uFlag");
                     if (uFlag == 1) {
@@ -316,7 +316,7 @@ public class ImmediateRecommendFragment extends MrFragment {
                         immediateRecommendDepartment.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
-
+                    uFlag = 0;
                 }
 
             }
@@ -497,6 +497,7 @@ public class ImmediateRecommendFragment extends MrFragment {
                                     // even a code "1" reply end in the catch with the exception
                                     // text.
                                     String msg = new JSONObject(response).getString("msg");
+                                    if (getActivity() == null) return;
                                     if ("1".equals(code)) {
                                         // On success the host must be a MainActivity, because it
                                         // is cast and asked to run recommendClick().
@@ -886,6 +887,7 @@ public class ImmediateRecommendFragment extends MrFragment {
         HttpClient.get(getActivity(), ConnectionIP.BASE_URL + "yt_api/index/getRecommendParam", map, new HttpResponseHandler() {
             @Override
             public void onSuccess(int code, String response) {
+                if (llImmediateRecommendName == null) return;
                 RecommendParamEntity recommendParamEntity = GsonUtils.GsonToBean(response, RecommendParamEntity.class);
                 // A reply that does not parse leaves every row at its layout visibility and shows
                 // no message.

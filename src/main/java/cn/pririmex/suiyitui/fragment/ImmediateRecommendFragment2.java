@@ -371,8 +371,9 @@ public class ImmediateRecommendFragment2 extends MrFragment {
 
             @Override
             public void onSuccess(String response) {
-                // If parsing fails before uFlag is read, uFlag keeps its previous value and the
-                // free-text department field stays in use.
+                if (tvDepartment == null) return;
+                // If parsing fails, uFlag goes back to 0 and the free-text department field stays
+                // in use.
                 try {
                     uFlag = new JSONObject(response).getInt("uFlag");
                     // 部门
@@ -389,7 +390,7 @@ public class ImmediateRecommendFragment2 extends MrFragment {
                         immediateRecommendDepartment.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
-
+                    uFlag = 0;
                 }
             }
         });
@@ -629,9 +630,9 @@ public class ImmediateRecommendFragment2 extends MrFragment {
                 bottomDialog.show();
                 break;
             case R.id.immediate_recommend_upload:
-                // Empty text means this slot has no resume yet, so a single image is picked. Any
-                // text, including the label uploadImage sets on failure, routes the tap to the
-                // preview instead.
+                // Empty text means this slot has no resume yet, so a single image is picked; a
+                // rejected upload empties it again. Any other text routes the tap to the preview
+                // instead.
                 if (TextUtils.isEmpty(immediateRecommendUpload.getText())) {
                     ImagePicker imagePicker = ImagePicker.getInstance();
                     imagePicker.setImageLoader(new GlideImageLoader());
@@ -777,8 +778,8 @@ public class ImmediateRecommendFragment2 extends MrFragment {
 
     /**
      * Shrinks the picked image, sends it Base64-encoded as {"file": ...}, and stores the returned
-     * "entity" in the slot chosen by num (0, 1 or 2). The slot's label is then updated to show
-     * success or failure.
+     * "entity" in the slot chosen by num (0, 1 or 2). The slot's label then shows
+     * success, or is emptied again on failure.
      */
     private void uploadImage(final ImageItem imageItem, final int num) {
         String picPath = imageItem.path;
@@ -795,6 +796,7 @@ public class ImmediateRecommendFragment2 extends MrFragment {
 
                 @Override
                 public void onSuccess(String json) {
+                    if (immediateRecommendUpload == null) return;
                     try {
                         String code = new JSONObject(json).getString("code");
                         String msg = new JSONObject(json).getString("msg");
@@ -815,7 +817,7 @@ public class ImmediateRecommendFragment2 extends MrFragment {
                                 }
                             } else {
                                 showToast(msg);
-                                immediateRecommendUpload.setText("未上传");
+                                immediateRecommendUpload.setText("");
                                 immediateRecommendUpload.setTextColor(getResources().getColor(R.color.app_bg));
                             }
                         }
@@ -833,7 +835,7 @@ public class ImmediateRecommendFragment2 extends MrFragment {
                                 }
                             } else {
                                 showToast(msg);
-                                immediateRecommendUpload1.setText("未上传");
+                                immediateRecommendUpload1.setText("");
                                 immediateRecommendUpload1.setTextColor(getResources().getColor(R.color.app_bg));
                             }
                         }
@@ -851,7 +853,7 @@ public class ImmediateRecommendFragment2 extends MrFragment {
                                 }
                             } else {
                                 showToast(msg);
-                                immediateRecommendUpload2.setText("未上传");
+                                immediateRecommendUpload2.setText("");
                                 immediateRecommendUpload2.setTextColor(getResources().getColor(R.color.app_bg));
                             }
                         }
@@ -924,6 +926,7 @@ public class ImmediateRecommendFragment2 extends MrFragment {
                     try {
                         String code = new JSONObject(json).getString("code");
                         String msg = new JSONObject(json).getString("msg");
+                        if (getActivity() == null) return;
                         if ("1".equals(code)) {
                             String language = PreferencesUtils.getString(getActivity(), "language", "1");
                             if (StringUtils.equals(language, "1")) {
@@ -1188,6 +1191,7 @@ public class ImmediateRecommendFragment2 extends MrFragment {
         HttpClient.get(getActivity(), ConnectionIP.BASE_URL + "yt_api/index/getRecommendParam", map, new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
+                if (llImmediateRecommendName == null) return;
                 RecommendParamEntity recommendParamEntity = GsonUtils.GsonToBean(response, RecommendParamEntity.class);
                 if (recommendParamEntity != null && recommendParamEntity.getCode() == 1) {
                     List<RecommendParamEntity.EntityBean.CompanyJobFieldListBean> companyJobFieldList = recommendParamEntity.getEntity().getCompanyJobFieldList();
@@ -1281,7 +1285,7 @@ public class ImmediateRecommendFragment2 extends MrFragment {
                     } else {
                         llImmediateRecommendPostion.setVisibility(View.GONE);
                     }
-                } else {
+                } else if (recommendParamEntity != null) {
                     showToast(recommendParamEntity.getMsg());
                 }
             }

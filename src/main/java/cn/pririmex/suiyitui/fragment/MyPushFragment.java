@@ -54,10 +54,12 @@ public class MyPushFragment extends MrFragment {
     private PushAdapter pushAdapter;
     private Fragment currentFragment;
     /**
-     * This is the 1-based page sent to yt_api/push. Pull-down resets it to 1 and each pull-up adds
-     * one.
+     * This is the 1-based page sent to yt_api/push. Pull-down resets it to 1, each pull-up adds
+     * one and a failed request takes one off.
      */
     private int page = 1;
+    // 每次下拉刷新加一，之前发出的请求的回复不再加入列表
+    private int refreshCount = 0;
     private String companyID;
     private String empNo;
 
@@ -114,12 +116,14 @@ public class MyPushFragment extends MrFragment {
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 //下拉自动刷新
                 page = 1;
+                refreshCount++;
                 // Clearing before the request makes the page-1 response replace the list instead
                 // of being appended to it.
                 pushList.clear();
+                pushAdapter.notifyDataSetChanged();
                 fetchData();
                 // fetchData only starts the request, so the indicator closes before the response
-                // arrives. The list changes later, in onSuccess.
+                // arrives. The rows come later, in onSuccess.
                 RefreshCompleted();
             }
 
@@ -145,14 +149,17 @@ public class MyPushFragment extends MrFragment {
         params.put("companyID",companyID);
         params.put("page",""+page);
         params.put("language", PreferencesUtils.getString(getActivity(),"language","1"));
+        final int refresh = refreshCount;
         HttpClient.get(getActivity(), ConnectionIP.BASE_URL + "yt_api/push", params, new HttpResponseHandler() {
             @Override
             public void onFailure(Request request, IOException e) {
                 super.onFailure(request, e);
+                if (refresh == refreshCount) page--;
             }
 
             @Override
             public void onSuccess(String result) {
+                if (refresh != refreshCount) return;
                 try {
                     // Only a "success" msg changes the list; any other msg leaves the list and the
                     // adapter untouched.

@@ -286,8 +286,8 @@ public class MyRecommendDetailsFragment extends MrFragment {
                     public void onSuccess(String response) {
                         try {
                             // Both "msg" and "entity" must be present. getString throws
-                            // JSONException on a missing key; the outer catch absorbs it and every
-                            // view stays as it was.
+                            // JSONException on a missing key; the outer catch shows it as a toast
+                            // and every view stays as it was.
                             String msg = new JSONObject(response).getString("msg");
                             String entity = new JSONObject(response).getString("entity");
                             // Only the exact text "success" fills the screen. Any other msg is
@@ -415,6 +415,7 @@ public class MyRecommendDetailsFragment extends MrFragment {
                                 showToast(msg);
                             }
                         } catch (Exception ex) {
+                            showToast(ex.toString());
                         }
                     }
                 });
@@ -458,6 +459,7 @@ public class MyRecommendDetailsFragment extends MrFragment {
             @Override
             public void onSuccess(int code, String response) {
                 RecommendParamEntity recommendParamEntity = GsonUtils.GsonToBean(response, RecommendParamEntity.class);
+                if (recommendParamEntity == null || llRecommendDetailSex == null) return;
                 // Code 1 means success. Any other code shows the server msg as a toast and leaves
                 // visibility unchanged.
                 if (recommendParamEntity.getCode() == 1) {

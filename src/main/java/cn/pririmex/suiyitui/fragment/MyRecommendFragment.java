@@ -202,6 +202,7 @@ public class MyRecommendFragment extends MrFragment {
                 // Clearing before fetchData makes the response replace the list instead of being
                 // appended to it.
                 recommendList.clear();
+                recommendAdapter.notifyDataSetChanged();
                 fetchData();
                 // This runs as soon as fetchData returns, not from the response callbacks, so the
                 // indicator closes whatever the result.
@@ -211,7 +212,7 @@ public class MyRecommendFragment extends MrFragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // page has no upper bound. Past the last page, nothing is added if the server
-                // returns an empty candidateInfo.
+                // returns an empty candidateInfo. A failed request takes page back.
                 page++;
                 fetchData();
                 RefreshCompleted();
@@ -235,6 +236,7 @@ public class MyRecommendFragment extends MrFragment {
             public void onFailure(Request request, IOException e) {
                 super.onFailure(request, e);
                 HttpClient.dismissProgress();
+                page--;
             }
 
             @Override
@@ -367,6 +369,7 @@ public class MyRecommendFragment extends MrFragment {
         // Clear and reset before changing type and fetching, so the new stage's first page is not
         // appended to the old list.
         recommendList.clear();
+        recommendAdapter.notifyDataSetChanged();
         page=1;
         type = "1";
         fetchData();
@@ -390,6 +393,7 @@ public class MyRecommendFragment extends MrFragment {
         llRegisterNum.setTextColor(getResources().getColor(R.color.app_bg));
         llRegisterContent.setTextColor(getResources().getColor(R.color.color_sub_text));
         recommendList.clear();
+        recommendAdapter.notifyDataSetChanged();
         page=1;
         type = "2";
         fetchData();
@@ -411,6 +415,7 @@ public class MyRecommendFragment extends MrFragment {
         llRegisterNum.setTextColor(getResources().getColor(R.color.app_bg));
         llRegisterContent.setTextColor(getResources().getColor(R.color.color_sub_text));
         recommendList.clear();
+        recommendAdapter.notifyDataSetChanged();
         page=1;
         type = "3";
         fetchData();
@@ -432,6 +437,7 @@ public class MyRecommendFragment extends MrFragment {
         llRegisterNum.setTextColor(getResources().getColor(R.color.color_white));
         llRegisterContent.setTextColor(getResources().getColor(R.color.color_white));
         recommendList.clear();
+        recommendAdapter.notifyDataSetChanged();
         page=1;
         type = "4";
         fetchData();
