@@ -77,11 +77,6 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
-    /** Points the app at a port where nothing listens, so that its requests fail, or back at the stand-in server. */
-    protected void serverReachable(boolean reachable) {
-        System.setProperty("suiyitui.server", "http://127.0.0.1:" + (reachable ? server.port() : 1));
-    }
-
     /**
      * Waits, without handling them, until the replies to the app's requests wait on the main looper. (The stand-in
      * server answers under its lock: a test holding it holds the replies.)

@@ -252,12 +252,26 @@ public class RecommendTest extends AppTestBase {
         }
     }
 
-    @Test
-    public void aRejectedResumeUploadCanBePickedAgain() throws Exception {
+    static void writeResumePicture() throws Exception {
         File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         Files.write(new File(pictures, "resume.png").toPath(), Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg=="));
+    }
+
+    /** Taps the resume row and picks the grid's first picture; running the result hands it to the form. */
+    static Runnable pickFirstPicture(MainActivity main, View form) {
+        click(form.findViewById(R.id.immediate_recommend_upload));
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick.intent).setup().get();
+        GridView cells = (GridView) grid.getWindow().getDecorView().findViewWithTag("grid");
+        cells.performItemClick(cells.getAdapter().getView(0, null, cells), 0, 0);
+        return () -> shadowOf(main).receiveResult(pick.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+    }
+
+    @Test
+    public void aRejectedResumeUploadCanBePickedAgain() throws Exception {
+        writeResumePicture();
         // the server refuses the upload, as it refuses an empty file
         server.route("candidate/imageUpload", r -> StubServer.reply("0", "图片上传失败", new JsonPrimitive("")));
         MainActivity main = login();
@@ -265,12 +279,7 @@ public class RecommendTest extends AppTestBase {
         View detail = openJob(main, jobList(main), 1, R.id.job_frameLayout, "设备维修技术员");
         click(detail.findViewById(R.id.btn_recommend));
         View form = shown(main, R.id.job_frameLayout, ImmediateRecommendFragment2.class).getView();
-        click(form.findViewById(R.id.immediate_recommend_upload));
-        ShadowActivity.IntentForResult pickImage = shadowOf(main).getNextStartedActivityForResult();
-        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pickImage.intent).setup().get();
-        GridView cells = (GridView) grid.getWindow().getDecorView().findViewWithTag("grid");
-        cells.performItemClick(cells.getAdapter().getView(0, null, cells), 0, 0);
-        shadowOf(main).receiveResult(pickImage.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        pickFirstPicture(main, form).run();
         waitFor("refusal", () -> "图片上传失败".equals(toast()));
         // the slot is still empty: a tap picks a resume again
         click(form.findViewById(R.id.immediate_recommend_upload));
@@ -322,10 +331,7 @@ public class RecommendTest extends AppTestBase {
 
     @Test
     public void formsLeftWhileSendingStayClosed() throws Exception {
-        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Files.write(new File(pictures, "resume.png").toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg=="));
+        writeResumePicture();
         MainActivity main = login();
         home(main);
         ListView list = jobList(main);
@@ -344,14 +350,13 @@ public class RecommendTest extends AppTestBase {
         View detail = openJob(main, jobList(main, 10), 1, R.id.job_frameLayout, "设备维修技术员");
         click(detail.findViewById(R.id.btn_recommend));
         View form2 = shown(main, R.id.job_frameLayout, ImmediateRecommendFragment2.class).getView();
-        click(form2.findViewById(R.id.immediate_recommend_upload));
-        ShadowActivity.IntentForResult pickImage = shadowOf(main).getNextStartedActivityForResult();
-        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pickImage.intent).setup().get();
-        GridView cells = (GridView) grid.getWindow().getDecorView().findViewWithTag("grid");
-        cells.performItemClick(cells.getAdapter().getView(0, null, cells), 0, 0);
-        leaveBeforeReplies(main, R.id.job_frameLayout, ImmediateRecommendFragment2.class, () -> shadowOf(main)
-                .receiveResult(pickImage.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent()));
+        leaveBeforeReplies(main, R.id.job_frameLayout, ImmediateRecommendFragment2.class, pickFirstPicture(main, form2));
         assertEquals(1, server.core.uploads.size());
+    }
+
+    /** Points the app at a port where nothing listens, so that its requests fail, or back at the stand-in server. */
+    void serverReachable(boolean reachable) {
+        System.setProperty("suiyitui.server", "http://127.0.0.1:" + (reachable ? server.port() : 1));
     }
 
     @Test
