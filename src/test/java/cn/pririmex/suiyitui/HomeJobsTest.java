@@ -280,7 +280,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void jobTabOpensAgainAfterTheActivityIsRecreated() {
+    public void tabsOpenAgainAfterTheActivityIsRecreated() {
         // the main screen as the system builds it, so that it can be recreated (a rotation)
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, login().getIntent())
                 .setup();
@@ -290,5 +290,11 @@ public class HomeJobsTest extends AppTestBase {
         idle();
         home(controller.get());
         jobList(controller.get());
+        // the mine and message tabs too
+        for (int tab : new int[]{R.id.home_mine, R.id.home_notice}) {
+            click(controller.get(), tab);
+            controller.recreate();
+            idle();
+        }
     }
 }

@@ -24,6 +24,10 @@ public class MineFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_mine, container, false);
+		// Restored with its activity: the fragment manager brings the inner fragment back itself.
+		if (savedInstanceState != null) {
+			return view;
+		}
 		currentFragment = FragmentUtils.replaceFragment(getFragmentManager(), R.id.mine_frameLayout, MineTopFragment.class, null);
 		if (getArguments() != null && "recommend".equals(getArguments().getString("from"))) {
 			// 推荐成功后直接显示我的推荐；no "from" argument, so its details open in mine_frameLayout.

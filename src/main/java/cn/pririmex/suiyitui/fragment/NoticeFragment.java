@@ -18,6 +18,10 @@ public class NoticeFragment extends Fragment{
             Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.fragment_notice, container, false);
+		// Restored with its activity: the fragment manager brings the inner fragment back itself.
+		if (savedInstanceState != null) {
+			return view;
+		}
 		// Puts NoticeTopFragment into the R.id.notice_frameLayout container. The result of
 		// FragmentUtils.replaceFragment is kept in currentFragment.
 		currentFragment = FragmentUtils.replaceFragment(getFragmentManager(),R.id.notice_frameLayout,NoticeTopFragment.class,null);
