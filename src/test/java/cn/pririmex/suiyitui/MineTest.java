@@ -130,6 +130,13 @@ public class MineTest extends AppTestBase {
         // 11 rewards (6600) less one withdrawal of 3000
         waitFor("balance", () -> "3600".equals(text(bounty, R.id.my_rewards_awardsCount)) && rows(list) == 10);
         assertEquals(Arrays.asList("推荐吴芳", "2025-06-30", "+", "200"), row(list, 0));
+        // a pull-up that fails on the network is asked again by the next one
+        String online = System.getProperty("suiyitui.server");
+        System.setProperty("suiyitui.server", "http://127.0.0.1:1");
+        pullUp(bounty);
+        System.setProperty("suiyitui.server", online);
+        repliesQueued();
+        idle();
         pullUp(bounty);
         waitFor("second page", () -> rows(list) == 11);
         assertEquals(Arrays.asList("推荐孙磊", "2025-01-31", "+", "200"), row(list, 10));

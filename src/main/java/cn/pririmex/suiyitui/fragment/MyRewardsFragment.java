@@ -82,6 +82,7 @@ public class MyRewardsFragment extends MrFragment {
      * 1, and pull-up adds one.
      */
     private int pageNo = 1;
+    private int pullDowns = 0;//下拉次数：下拉前发出的请求，其回复不再加入列表
     private String empNo;
     private String companyID;
     private String userid;
@@ -150,11 +151,13 @@ public class MyRewardsFragment extends MrFragment {
             params.put("userid", userid);
             params.put("page", pageNo + "");
             params.put("language",PreferencesUtils.getString(getActivity(),"language","1"));
+            final int requestPullDowns = pullDowns;
             HttpClient.get(getActivity(), ConnectionIP.BASE_URL + "yt_api/amount/mine", params, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(String result) {
                     // The user may have left before the reply: the views are unbound then.
                     if (getActivity() == null || myRewardAwardsCount == null) return;
+                    if (requestPullDowns != pullDowns) return;
                     try {
                         // Only a "success" msg updates the balance, the limit and the list.
                         if (new JSONObject(result).getString("msg").equals("success")) {
@@ -193,9 +196,11 @@ public class MyRewardsFragment extends MrFragment {
                     }
                 }
 
-                // Network failures leave the balance, the limit and the list as they were.
+                // Network failures leave the balance, the limit and the list as they were; the page
+                // goes back, so the next pull-up asks for it again.
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    if (requestPullDowns == pullDowns) pageNo--;
                 }
             });
         } catch (Exception e) {
@@ -243,6 +248,7 @@ public class MyRewardsFragment extends MrFragment {
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 //下拉自动刷新
                 pageNo = 1;
+                pullDowns++;
                 rewardsList.clear();
                 rewardsAdapter.notifyDataSetChanged();
                 fetchData();
@@ -317,7 +323,9 @@ public class MyRewardsFragment extends MrFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWithdrawSuccessEvent(WithdrawSuccessEvent event) {
         pageNo = 1;
+        pullDowns++;
         rewardsList.clear();
+        rewardsAdapter.notifyDataSetChanged();
         fetchData();
     }
 
