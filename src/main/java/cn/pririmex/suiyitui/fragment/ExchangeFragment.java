@@ -109,6 +109,7 @@ public class ExchangeFragment extends MrFragment {
                 // grid instead of appending to it.
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 fetchData();
                 RefreshCompleted();
             }
