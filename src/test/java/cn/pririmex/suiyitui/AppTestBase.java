@@ -97,6 +97,11 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Points the app at a port where nothing listens, so that its requests fail, or back at the stand-in server. */
+    protected void serverReachable(boolean reachable) {
+        System.setProperty("suiyitui.server", "http://127.0.0.1:" + (reachable ? server.port() : 1));
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -92,16 +92,6 @@ public class MessagesTest extends AppTestBase {
         return (PullToRefreshBase<?>) fragmentIn(main, R.id.notice_frameLayout).getView().findViewById(R.id.pullScroll);
     }
 
-    /** Lets replies already sent reach the screen. */
-    private static void settle() {
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        idle();
-    }
-
     @Test
     public void messagesPageMarkReadAndShowAnnouncement() {
         ListView list = openMessages();
@@ -147,15 +137,16 @@ public class MessagesTest extends AppTestBase {
             assertEquals(0, list.getChildCount());
         }
         waitFor("first page", () -> count(list) == 10);
-        settle();
+        repliesQueued();
+        idle();
         assertEquals(10, count(list));
 
         // a pull-up that fails on the network is asked again by the next one
-        String online = System.getProperty("suiyitui.server");
-        System.setProperty("suiyitui.server", "http://127.0.0.1:1");
+        serverReachable(false);
         pull().setRefreshing(false);
-        System.setProperty("suiyitui.server", online);
-        settle();
+        serverReachable(true);
+        repliesQueued();
+        idle();
         idleFor(300);
         pull().setRefreshing(false);
         waitFor("second page", () -> count(list) == 11);

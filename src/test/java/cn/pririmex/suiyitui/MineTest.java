@@ -131,10 +131,9 @@ public class MineTest extends AppTestBase {
         waitFor("balance", () -> "3600".equals(text(bounty, R.id.my_rewards_awardsCount)) && rows(list) == 10);
         assertEquals(Arrays.asList("推荐吴芳", "2025-06-30", "+", "200"), row(list, 0));
         // a pull-up that fails on the network is asked again by the next one
-        String online = System.getProperty("suiyitui.server");
-        System.setProperty("suiyitui.server", "http://127.0.0.1:1");
+        serverReachable(false);
         pullUp(bounty);
-        System.setProperty("suiyitui.server", online);
+        serverReachable(true);
         repliesQueued();
         idle();
         pullUp(bounty);

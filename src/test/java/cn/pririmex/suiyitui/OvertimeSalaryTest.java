@@ -242,6 +242,9 @@ public class OvertimeSalaryTest extends AppTestBase {
         tab(stats, 1);
         final MonthStatisticsFragment page = page(stats, MonthStatisticsFragment.class);
         waitFor("month figures", () -> !text(page, R.id.tv_month_basic).equals("0.00") && !screenTitle(stats).isEmpty());
+        // the tab change asks again: its reply must not land after the test's next step
+        repliesQueued();
+        idle();
         return page;
     }
 

@@ -354,11 +354,6 @@ public class RecommendTest extends AppTestBase {
         assertEquals(1, server.core.uploads.size());
     }
 
-    /** Points the app at a port where nothing listens, so that its requests fail, or back at the stand-in server. */
-    void serverReachable(boolean reachable) {
-        System.setProperty("suiyitui.server", "http://127.0.0.1:" + (reachable ? server.port() : 1));
-    }
-
     @Test
     public void myRecommendationsAskAgainForAPageThatFailedAndAFailedTabShowsNoRows() {
         MainActivity main = login();
