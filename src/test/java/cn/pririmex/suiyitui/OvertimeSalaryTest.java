@@ -88,7 +88,12 @@ public class OvertimeSalaryTest extends AppTestBase {
 
     private StatisticsFragment openStatistics() {
         click(openOvertime().getView().findViewById(R.id.tv_statistics));
-        return screen(StatisticsFragment.class);
+        StatisticsFragment stats = screen(StatisticsFragment.class);
+        // both pages load at once and each reply sets the title: none may land after the test's next step
+        page(stats, MonthStatisticsFragment.class);
+        repliesQueued();
+        idle();
+        return stats;
     }
 
     /** A page of the statistics screen, once its view exists. */
@@ -206,6 +211,8 @@ public class OvertimeSalaryTest extends AppTestBase {
         tab(stats, 1);
         MonthStatisticsFragment page = page(stats, MonthStatisticsFragment.class);
         waitText(page, R.id.tv_month_basic, "5355.00");
+        repliesQueued();
+        idle();
         // total = base 5220 + overtime 135 + subsidy 300 - debit 50 - (400 + 200 + 10)
         assertEquals(4995f, gauge(page), 0.001);
         assertEquals(list("5220.00", "135.00", "300.00", "50.00", "610.00", "400.00", "200.00", "10.00"),
@@ -242,7 +249,7 @@ public class OvertimeSalaryTest extends AppTestBase {
         tab(stats, 1);
         final MonthStatisticsFragment page = page(stats, MonthStatisticsFragment.class);
         waitFor("month figures", () -> !text(page, R.id.tv_month_basic).equals("0.00") && !screenTitle(stats).isEmpty());
-        // the tab change asks again: its reply must not land after the test's next step
+        // the tab change asks again
         repliesQueued();
         idle();
         return page;
