@@ -63,8 +63,7 @@ public class JobTopFragment extends MrFragment  implements View.OnClickListener,
     private JobAdapter jobAdapter;
     private List<JobEntity> jobList = new ArrayList<>();
     private int page=1;
-    // 每次下拉刷新加一，之前发出的请求的回复不再加入列表
-    private int refreshCount=0;
+    private int pullDowns = 0;//下拉次数：下拉前发出的请求，其回复不再加入列表
     private Fragment currentFragment;
     private String companyID;
     private String userid;
@@ -133,7 +132,7 @@ public class JobTopFragment extends MrFragment  implements View.OnClickListener,
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 page = 1;
-                refreshCount++;
+                pullDowns++;
                 // fetchData only appends, so the list is emptied first to make page 1 replace the
                 // old rows.
                 jobList.clear();
@@ -164,16 +163,16 @@ public class JobTopFragment extends MrFragment  implements View.OnClickListener,
         request.put("companyID", companyID);
         request.put("page",page+"");
         request.put("language",PreferencesUtils.getString(getActivity(),"language","1"));
-        final int refresh = refreshCount;
+        final int requestPullDowns = pullDowns;
         HttpClient.get(getActivity(), ConnectionIP.BASE_URL + "yt_api/job", request, new HttpResponseHandler() {
             @Override
             public void onFailure(Request request, IOException arg0) {
                 super.onFailure(request, arg0);
-                if (refresh == refreshCount) page--;
+                if (requestPullDowns == pullDowns) page--;
             }
             @Override
             public void onSuccess(String json) {
-                if (refresh != refreshCount) return;
+                if (requestPullDowns != pullDowns) return;
                 try {
                     // A missing or non-array "jobList" key throws JSONException, which ends in the
                     // toast below.

@@ -58,8 +58,7 @@ public class MyPushFragment extends MrFragment {
      * one and a failed request takes one off.
      */
     private int page = 1;
-    // 每次下拉刷新加一，之前发出的请求的回复不再加入列表
-    private int refreshCount = 0;
+    private int pullDowns = 0;//下拉次数：下拉前发出的请求，其回复不再加入列表
     private String companyID;
     private String empNo;
 
@@ -116,7 +115,7 @@ public class MyPushFragment extends MrFragment {
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 //下拉自动刷新
                 page = 1;
-                refreshCount++;
+                pullDowns++;
                 // Clearing before the request makes the page-1 response replace the list instead
                 // of being appended to it.
                 pushList.clear();
@@ -149,17 +148,17 @@ public class MyPushFragment extends MrFragment {
         params.put("companyID",companyID);
         params.put("page",""+page);
         params.put("language", PreferencesUtils.getString(getActivity(),"language","1"));
-        final int refresh = refreshCount;
+        final int requestPullDowns = pullDowns;
         HttpClient.get(getActivity(), ConnectionIP.BASE_URL + "yt_api/push", params, new HttpResponseHandler() {
             @Override
             public void onFailure(Request request, IOException e) {
                 super.onFailure(request, e);
-                if (refresh == refreshCount) page--;
+                if (requestPullDowns == pullDowns) page--;
             }
 
             @Override
             public void onSuccess(String result) {
-                if (refresh != refreshCount) return;
+                if (requestPullDowns != pullDowns) return;
                 try {
                     // Only a "success" msg changes the list; any other msg leaves the list and the
                     // adapter untouched.
