@@ -222,7 +222,7 @@ public class WithdrawActivity extends AppCompatActivity {
                             bankName.setText("");
 
                         }
-                    } catch (JSONException e1) {
+                    } catch (JSONException e) {
                         isBankCardCorrect = false;
                     }
                 }
@@ -251,9 +251,9 @@ public class WithdrawActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(String responseText) {
                     try {
-                        JSONObject response1 = new JSONObject(responseText);
-                        String msg1 = response1.getString("msg");
-                        if(msg1.equals("success")){
+                        JSONObject response = new JSONObject(responseText);
+                        String msg = response.getString("msg");
+                        if(msg.equals("success")){
                             JSONObject json = new JSONObject(responseText).getJSONObject("entity");
                             bankNum.setText(json.getString("bankCardId"));
                         }
