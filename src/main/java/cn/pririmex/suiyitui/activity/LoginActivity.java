@@ -308,7 +308,7 @@ public class LoginActivity extends BaseFragmentActivity {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int start, int i1, int count) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // 公司编码为空时禁止输入其余字段
             if (charSequence.toString().trim().isEmpty()) {
                 etIc.setFocusable(false);
