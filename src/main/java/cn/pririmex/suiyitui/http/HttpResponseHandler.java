@@ -99,9 +99,9 @@ public class HttpResponseHandler {
         // requests keeps the latest context.
         context = mContext;
         // Slot order is code, headers, body, and it must match the unpacking in handleMessage.
-        Object[] response1 = new Object[] { new Integer(response.code()),
+        Object[] responseSlots = new Object[] { new Integer(response.code()),
                 response.headers(), response.body().string() };
-        sendMessage(obtainMessage(SUCCESS_MESSAGE, response1));
+        sendMessage(obtainMessage(SUCCESS_MESSAGE, responseSlots));
         } catch (IOException e) {
             e.printStackTrace();
             sendFailureMessage(response.request(), e);
