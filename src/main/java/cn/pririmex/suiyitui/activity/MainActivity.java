@@ -330,8 +330,7 @@ public class MainActivity extends BaseFragmentActivity {
                         }
                         if (!"0".equals(code)) {
                             Object msg = jsonObject.get("msg");
-                            String string = msg.toString();
-                            showToast(string);
+                            showToast(msg.toString());
 
                             AppManager.getAppManager().finishAllActivity();
                             UIHelper.showLogin(MainActivity.this);

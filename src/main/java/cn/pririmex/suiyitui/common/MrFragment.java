@@ -47,8 +47,7 @@ public abstract class MrFragment extends Fragment {
      * another activity type.
      */
     public BaseFragmentActivity getBaseFragmentActivity() {
-        BaseFragmentActivity activity = (BaseFragmentActivity) getActivity();
-        return activity;
+        return (BaseFragmentActivity) getActivity();
     }
 
     @Override
