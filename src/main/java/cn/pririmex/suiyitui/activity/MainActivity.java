@@ -326,7 +326,7 @@ public class MainActivity extends BaseFragmentActivity {
                         Object entity = jsonObject.opt("entity");
                         JSONObject object = entity instanceof JSONObject ? (JSONObject) entity : new JSONObject();
                         if (object.has("withDraw")) {
-                            PreferencesUtils.putInt(MainActivity.this, "withDraw", ((JSONObject) entity).getInt("withDraw"));
+                            PreferencesUtils.putInt(MainActivity.this, "withDraw", object.getInt("withDraw"));
                         }
                         if (!"0".equals(code)) {
                             Object msg = jsonObject.get("msg");
