@@ -55,7 +55,7 @@ public class SplashActivity extends Activity {
                         PreferencesUtils.putString(SplashActivity.this, "language", PreferencesUtils.getString(SplashActivity.this, "language"));
                     } else {
                         String systemLang;
-                        if (android.os.Build.VERSION.SDK_INT>= 24){   //判断版本号
+                        if (android.os.Build.VERSION.SDK_INT>= Build.VERSION_CODES.N){   //判断版本号
                             locale = getResources().getConfiguration().getLocales().get(0);   //7.0及以上系统获取系统使用语言
                         }else{
                             locale = getResources().getConfiguration().locale; //7.0以下系统获取系统使用语言
