@@ -92,7 +92,7 @@ public class EditSocialSecurityFragment extends MrFragment {
         // The inflated view is cached in a field and reused whenever the fragment's view is
         // recreated, so inflation happens only once.
         if (view == null) {
-            view= (View) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_edit_social_security,container,false);
+            view= LayoutInflater.from(getActivity()).inflate(R.layout.fragment_edit_social_security,container,false);
         }
         ViewGroup parent = (ViewGroup) view.getParent();
         //缓存的view需要判断是否已经被加过parent

@@ -60,7 +60,7 @@ public class EditSubsidyOtherFragment extends MrFragment {
         // The inflated view is cached and reused across view recreation. A leftover parent is
         // removed before returning it.
         if (view == null) {
-            view= (View) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_edit_subsidy_other,container,false);
+            view= LayoutInflater.from(getActivity()).inflate(R.layout.fragment_edit_subsidy_other,container,false);
         }
         ViewGroup parent = (ViewGroup) view.getParent();
         //缓存的view需要判断是否已经被加过parent

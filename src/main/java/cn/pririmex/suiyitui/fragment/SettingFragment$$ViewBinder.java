@@ -19,7 +19,7 @@ public class SettingFragment$$ViewBinder<T extends SettingFragment> implements B
     View view;
     // findRequiredView throws if the id is missing from the view passed in, so every id here must
     // exist in fragment_setting.
-    view = (View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     // The debouncing listener ignores a second click that arrives before the first is handled, so
     // a double tap does not open a sub-page twice.
@@ -29,7 +29,7 @@ public class SettingFragment$$ViewBinder<T extends SettingFragment> implements B
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_salary_setting, "field 'tvSalarySetting' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_salary_setting, "field 'tvSalarySetting' and method 'onViewClicked'");
     target.tvSalarySetting = finder.castView(view, R.id.tv_salary_setting, "field 'tvSalarySetting'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class SettingFragment$$ViewBinder<T extends SettingFragment> implements B
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_attendance_cycle, "field 'tvAttendanceCycle' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_attendance_cycle, "field 'tvAttendanceCycle' and method 'onViewClicked'");
     target.tvAttendanceCycle = finder.castView(view, R.id.tv_attendance_cycle, "field 'tvAttendanceCycle'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class SettingFragment$$ViewBinder<T extends SettingFragment> implements B
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_working_day_setting, "field 'tvWorkingDaySetting' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_working_day_setting, "field 'tvWorkingDaySetting' and method 'onViewClicked'");
     target.tvWorkingDaySetting = finder.castView(view, R.id.tv_working_day_setting, "field 'tvWorkingDaySetting'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class SettingFragment$$ViewBinder<T extends SettingFragment> implements B
       }
     });
     // These two views get no click listener and are only used for their text.
-    target.tvSetting = finder.castView((View) finder.findRequiredView(source, R.id.tv_setting, "field 'tvSetting'"), R.id.tv_setting, "field 'tvSetting'");
-    target.tvFunctionStandardWorkingHour = finder.castView((View) finder.findRequiredView(source, R.id.tv_function_standard_working_hour, "field 'tvFunctionStandardWorkingHour'"), R.id.tv_function_standard_working_hour, "field 'tvFunctionStandardWorkingHour'");
+    target.tvSetting = finder.castView(finder.findRequiredView(source, R.id.tv_setting, "field 'tvSetting'"), R.id.tv_setting, "field 'tvSetting'");
+    target.tvFunctionStandardWorkingHour = finder.castView(finder.findRequiredView(source, R.id.tv_function_standard_working_hour, "field 'tvFunctionStandardWorkingHour'"), R.id.tv_function_standard_working_hour, "field 'tvFunctionStandardWorkingHour'");
   }
 
   @Override
