@@ -1,5 +1,6 @@
 package cn.pririmex.suiyitui.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -557,7 +558,7 @@ public class CalendarFragment extends MrFragment {
         gridCalendar.setVerticalScrollBarEnabled(false);
         gridCalendar.setGravity(Gravity.CENTER_VERTICAL);
         // 去除点击时的选中背景
-        gridCalendar.setSelector(new ColorDrawable(0));
+        gridCalendar.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridCalendar.setLayoutParams(gridParams);
         gridCalendar.setGestureDetector(mGestureDetector);
         // The detector's result decides whether the grid keeps the event. A fling returns true on

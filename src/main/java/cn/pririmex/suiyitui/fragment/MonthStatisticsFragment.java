@@ -276,10 +276,10 @@ public class MonthStatisticsFragment extends MrFragment {
             case R.id.rl_month_basic:
                 if (llMonthBasic.getVisibility() == View.GONE) {
                     llMonthBasic.setVisibility(View.VISIBLE);
-                    CommonUtils.setDrawable(getActivity(), tvMonthBasic, R.drawable.arrow_bottom, 3);
+                    CommonUtils.setDrawable(getActivity(), tvMonthBasic, R.drawable.arrow_bottom, CommonUtils.RIGHT);
                 } else {
                     llMonthBasic.setVisibility(View.GONE);
-                    CommonUtils.setDrawable(getActivity(), tvMonthBasic, R.drawable.arrow_top, 3);
+                    CommonUtils.setDrawable(getActivity(), tvMonthBasic, R.drawable.arrow_top, CommonUtils.RIGHT);
                 }
                 break;
             case R.id.rl_month_basic_salary:
@@ -301,10 +301,10 @@ public class MonthStatisticsFragment extends MrFragment {
                 // section.
                 if (llOtherProject.getVisibility() == View.GONE) {
                     llOtherProject.setVisibility(View.VISIBLE);
-                    CommonUtils.setDrawable(getActivity(), tvOtherProject, R.drawable.arrow_bottom, 3);
+                    CommonUtils.setDrawable(getActivity(), tvOtherProject, R.drawable.arrow_bottom, CommonUtils.RIGHT);
                 } else {
                     llOtherProject.setVisibility(View.GONE);
-                    CommonUtils.setDrawable(getActivity(), tvOtherProject, R.drawable.arrow_top, 3);
+                    CommonUtils.setDrawable(getActivity(), tvOtherProject, R.drawable.arrow_top, CommonUtils.RIGHT);
                 }
                 break;
             case R.id.rl_social_security:
