@@ -355,9 +355,8 @@ public class CalendarFragment extends MrFragment {
                                                                         public void onClick(View v) {
                                                                             Bundle bundle = new Bundle();
                                                                             bundle.putString("searchDate", searchTitleDate);
-                                                                            Fragment fragment = FragmentUtils.replaceFragment(getActivity().getSupportFragmentManager(), R.id.home_frameLayout,
+                                                                            currentFragment = FragmentUtils.replaceFragment(getActivity().getSupportFragmentManager(), R.id.home_frameLayout,
                                                                                     OverTimeDetailFragment.class, bundle, true);
-                                                                            currentFragment = fragment;
                                                                         }
                                                                     });
                                                                 }
@@ -507,9 +506,8 @@ public class CalendarFragment extends MrFragment {
                 Bundle bundle = new Bundle();
                 // The detail screen receives the shown month under the key "searchDate".
                 bundle.putString("searchDate", searchTitleDate);
-                Fragment fragment = FragmentUtils.replaceFragment(getActivity().getSupportFragmentManager(), R.id.home_frameLayout,
+                currentFragment = FragmentUtils.replaceFragment(getActivity().getSupportFragmentManager(), R.id.home_frameLayout,
                         OverTimeDetailFragment.class, bundle, true);
-                currentFragment = fragment;
                 break;
             case R.id.iv_previous:
                 // Month switching is blocked in batch mode, so checked days never span two months.
