@@ -148,7 +148,7 @@ public class CalendarFragment extends MrFragment {
      * Minimum horizontal travel, in pixels, between the start and end of a fling for it to change
      * the month.
      */
-    private int verticalMinistance = 80;
+    private int minFlingDistance = 80;
     private Fragment currentFragment;
 
     @Override
@@ -310,9 +310,9 @@ public class CalendarFragment extends MrFragment {
                                         public void onItemClick(int position) {
                                             final List<String> checkedList = new ArrayList<>();
                                             if (adapter.isBatch()) {
-                                                for (CalendarEntity.EntityBean.DatesRespBean index : adapter.getList()) {
-                                                    if (index.isChecked()) {
-                                                        checkedList.add(index.getDate());
+                                                for (CalendarEntity.EntityBean.DatesRespBean day : adapter.getList()) {
+                                                    if (day.isChecked()) {
+                                                        checkedList.add(day.getDate());
                                                     }
                                                 }
                                                 // With at least one date checked, the detail button
@@ -428,15 +428,15 @@ public class CalendarFragment extends MrFragment {
                     // Cancelling batch mode unchecks every day and restores the normal title and
                     // labels.
                     adapter.setIsBatch(false);
-                    for (CalendarEntity.EntityBean.DatesRespBean index : adapter.getList()) {
-                        index.setChecked(false);
-                        index.setTimes(index.getTimes());
-                        index.setDate(index.getDate());
-                        index.setDateTime(index.getDateTime());
-                        index.setHolidayName(index.getHolidayName());
-                        index.setIsHoliday(index.getIsHoliday());
-                        index.setIsOvertime(index.getIsOvertime());
-                        index.setIsResttime(index.getIsResttime());
+                    for (CalendarEntity.EntityBean.DatesRespBean day : adapter.getList()) {
+                        day.setChecked(false);
+                        day.setTimes(day.getTimes());
+                        day.setDate(day.getDate());
+                        day.setDateTime(day.getDateTime());
+                        day.setHolidayName(day.getHolidayName());
+                        day.setIsHoliday(day.getIsHoliday());
+                        day.setIsOvertime(day.getIsOvertime());
+                        day.setIsResttime(day.getIsResttime());
                     }
                     adapter.notifyDataSetChanged();
                     tvShowDetail.setBackgroundResource(R.drawable.button_shape);
@@ -481,15 +481,15 @@ public class CalendarFragment extends MrFragment {
                                 tvShowDetail.setText(getString(R.string.sure_fanti));
                                 tvBatch.setText(getString(R.string.cancel_fanti));
                             }
-                            for (CalendarEntity.EntityBean.DatesRespBean index : dataList) {
-                                index.setChecked(false);
-                                index.setTimes(index.getTimes());
-                                index.setDate(index.getDate());
-                                index.setDateTime(index.getDateTime());
-                                index.setHolidayName(index.getHolidayName());
-                                index.setIsHoliday(index.getIsHoliday());
-                                index.setIsOvertime(index.getIsOvertime());
-                                index.setIsResttime(index.getIsResttime());
+                            for (CalendarEntity.EntityBean.DatesRespBean day : dataList) {
+                                day.setChecked(false);
+                                day.setTimes(day.getTimes());
+                                day.setDate(day.getDate());
+                                day.setDateTime(day.getDateTime());
+                                day.setHolidayName(day.getHolidayName());
+                                day.setIsHoliday(day.getIsHoliday());
+                                day.setIsOvertime(day.getIsOvertime());
+                                day.setIsResttime(day.getIsResttime());
                             }
                             adapter.setIsBatch(true);
                             adapter.notifyDataSetChanged();
@@ -582,7 +582,7 @@ public class CalendarFragment extends MrFragment {
             LogUtils.e("onFling=", e1 + " " + e2);
             if (e1 == null || e2 == null) {
                 return false;
-            } else if (e1.getX() - e2.getX() > verticalMinistance) {
+            } else if (e1.getX() - e2.getX() > minFlingDistance) {
                 if (adapter == null || !adapter.isBatch()) {
                     addGridView();
                     searchTitleDate = DateUtils.getAfterMonth(DateUtils.stringToDate(searchTitleDate, "yyyy-MM-dd"), "yyyy-MM-dd");
@@ -595,7 +595,7 @@ public class CalendarFragment extends MrFragment {
                     viewFlipper.removeViewAt(0);
                 }
                 return true;
-            } else if (e2.getX() - e1.getX() > verticalMinistance) {
+            } else if (e2.getX() - e1.getX() > minFlingDistance) {
                 if (adapter == null || !adapter.isBatch()) {
                     addGridView();
                     searchTitleDate = DateUtils.getBeforeMonth(DateUtils.stringToDate(searchTitleDate, "yyyy-MM-dd"), "yyyy-MM-dd");
