@@ -114,7 +114,7 @@ public class OverTimeFragment extends MrFragment {
     // 0 = today, 1 = yesterday
     private int currentSelectPosition = 0;
 
-    private CustomOverTimeWriteDialog customCommonDialog;
+    private CustomOverTimeWriteDialog overTimeDialog;
     /**
      * Indexed by currentSelectPosition: entry 0 is read as today and entry 1 as yesterday. Both
      * entries must exist before changeBtnType or the date toggle runs.
@@ -255,9 +255,9 @@ public class OverTimeFragment extends MrFragment {
             case R.id.btn_overtime_click:
                 // The dialog records for selectDate, so it writes whichever day the toggle
                 // currently shows.
-                customCommonDialog = new CustomOverTimeWriteDialog(getActivity(), selectDate, companyID, userid);
-                customCommonDialog.showDialog();
-                customCommonDialog.setConfirmClickListener(new CustomOverTimeWriteDialog.ConfirmClickListener() {
+                overTimeDialog = new CustomOverTimeWriteDialog(getActivity(), selectDate, companyID, userid);
+                overTimeDialog.showDialog();
+                overTimeDialog.setConfirmClickListener(new CustomOverTimeWriteDialog.ConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
                         // After a confirmed entry, the sound is played and the recorded panel is
@@ -304,9 +304,9 @@ public class OverTimeFragment extends MrFragment {
 
                 // Tapping the recorded panel opens the same dialog for the same day, so an already
                 // recorded day can be written again.
-                customCommonDialog = new CustomOverTimeWriteDialog(getActivity(), selectDate, companyID, userid);
-                customCommonDialog.showDialog();
-                customCommonDialog.setConfirmClickListener(new CustomOverTimeWriteDialog.ConfirmClickListener() {
+                overTimeDialog = new CustomOverTimeWriteDialog(getActivity(), selectDate, companyID, userid);
+                overTimeDialog.showDialog();
+                overTimeDialog.setConfirmClickListener(new CustomOverTimeWriteDialog.ConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
                         MediaPlayer.create(getActivity(), R.raw.record_ring).start();
