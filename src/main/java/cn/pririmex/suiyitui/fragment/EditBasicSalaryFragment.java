@@ -149,10 +149,10 @@ public class EditBasicSalaryFragment extends MrFragment {
                 getActivity().onBackPressed();
                 // Posted after onBackPressed. It passes the currentDate and startDateFormat
                 // arguments on to subscribers of StatisticsDateEvent.
-                StatisticsDateEvent rateEvent = new StatisticsDateEvent();
-                rateEvent.setTitleDate(getArguments().getString("currentDate"));
-                rateEvent.setStartDateFormat(getArguments().getString("startDateFormat"));
-                EventBus.getDefault().post(rateEvent);
+                StatisticsDateEvent statisticsDateEvent = new StatisticsDateEvent();
+                statisticsDateEvent.setTitleDate(getArguments().getString("currentDate"));
+                statisticsDateEvent.setStartDateFormat(getArguments().getString("startDateFormat"));
+                EventBus.getDefault().post(statisticsDateEvent);
                 break;
             case R.id.btn_save:
                 //保存按钮
