@@ -138,8 +138,8 @@ public class EditSocialSecurityFragment extends MrFragment {
         listSecurityMethod.setAdapter(adapter);
         listSecurityMethod.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                tvSocialSecurityMethod.setText(list.get(i).getName());
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                tvSocialSecurityMethod.setText(list.get(position).getName());
                 if (llSecurityMethod.getVisibility()==View.VISIBLE){
                     // The option list closes once a choice is made.
                     llSecurityMethod.setVisibility(View.GONE);
