@@ -55,7 +55,7 @@ public class StatisticsFragment extends MrFragment {
      * Index of the selected tab. 0 routes broadcasts to the overtime page, and any other value
      * routes them to the month page.
      */
-    private int flag = 0;
+    private int selectedTab = 0;
     /**
      * Start date from the last StatisticsDateEvent, sent with tab-change broadcasts. It stays
      * empty until the first event arrives.
@@ -125,9 +125,9 @@ public class StatisticsFragment extends MrFragment {
                 int position = tab.getPosition();
 
                 //viewPager跳转
-                flag = tab.getPosition();
+                selectedTab = tab.getPosition();
                 viewPager.setCurrentItem(position);
-                if(flag == 0) {
+                if(selectedTab == 0) {
                     Intent intent = new Intent("com.update.overtime.statistics");
                     intent.putExtra("type", "tabChange");
                     intent.putExtra("startDate", startDate);
@@ -160,13 +160,14 @@ public class StatisticsFragment extends MrFragment {
     }
 
     /**
-     * The arrows carry no date. Only "next" or "previous" is sent, to the page chosen by flag.
+     * The arrows carry no date. Only "next" or "previous" is sent, to the page chosen by
+     * selectedTab.
      */
     @OnClick({R.id.iv_next, R.id.iv_previous})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_next:
-                if(flag == 0) {
+                if(selectedTab == 0) {
                     Intent intent = new Intent("com.update.overtime.statistics");
                     intent.putExtra("type", "next");
                     getActivity().sendBroadcast(intent);
@@ -177,7 +178,7 @@ public class StatisticsFragment extends MrFragment {
                 }
                 break;
             case R.id.iv_previous:
-                if(flag == 0) {
+                if(selectedTab == 0) {
                     Intent intent = new Intent("com.update.overtime.statistics");
                     intent.putExtra("type", "previous");
                     getActivity().sendBroadcast(intent);
