@@ -168,7 +168,7 @@ public class MonthStatisticsFragment extends MrFragment {
 
     @Override
     @Nullable
-    public View onCreateView(LayoutInflater inflate, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate only on the first call. Later calls reuse the cached view.
         if (view == null) {
             view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_month_statistics, container, false);
