@@ -20,7 +20,7 @@ public class ExchangeFragment$$ViewBinder<T extends cn.pririmex.suiyitui.fragmen
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View)finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
         target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");
         // ButterKnife's debouncing listener drops a click that closely follows another, so a
         // double tap on back runs once.
@@ -30,10 +30,10 @@ public class ExchangeFragment$$ViewBinder<T extends cn.pririmex.suiyitui.fragmen
                 target.onViewClicked(p0);
             }
         });
-        target.pullScroll = finder.castView((View)finder.findRequiredView(source, R.id.pullScroll, "field 'pullScroll'"), R.id.pullScroll, "field 'pullScroll'");
-        target.exchangeLeftpoints = finder.castView((View)finder.findRequiredView(source, R.id.exchange_leftpoints, "field 'exchangeLeftpoints'"), R.id.exchange_leftpoints, "field 'exchangeLeftpoints'");
-        target.exchangeGridView = finder.castView((View)finder.findRequiredView(source, R.id.exchange_gridView, "field 'exchangeGridView'"), R.id.exchange_gridView, "field 'exchangeGridView'");
-        view = (View)finder.findRequiredView(source, R.id.to_mine_prize, "field 'toMinePrize' and method 'minePrize'");
+        target.pullScroll = finder.castView(finder.findRequiredView(source, R.id.pullScroll, "field 'pullScroll'"), R.id.pullScroll, "field 'pullScroll'");
+        target.exchangeLeftpoints = finder.castView(finder.findRequiredView(source, R.id.exchange_leftpoints, "field 'exchangeLeftpoints'"), R.id.exchange_leftpoints, "field 'exchangeLeftpoints'");
+        target.exchangeGridView = finder.castView(finder.findRequiredView(source, R.id.exchange_gridView, "field 'exchangeGridView'"), R.id.exchange_gridView, "field 'exchangeGridView'");
+        view = finder.findRequiredView(source, R.id.to_mine_prize, "field 'toMinePrize' and method 'minePrize'");
         target.toMinePrize = finder.castView(view, R.id.to_mine_prize, "field 'toMinePrize'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,10 +41,10 @@ public class ExchangeFragment$$ViewBinder<T extends cn.pririmex.suiyitui.fragmen
                 target.minePrize();
             }
         });
-        target.tvTitle = finder.castView((View)finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-        target.tvCurrent = finder.castView((View)finder.findRequiredView(source, R.id.tv_current, "field 'tvCurrent'"), R.id.tv_current, "field 'tvCurrent'");
-        target.tvGe = finder.castView((View)finder.findRequiredView(source, R.id.tv_ge, "field 'tvGe'"), R.id.tv_ge, "field 'tvGe'");
-        target.ivIntegral = finder.castView((View)finder.findRequiredView(source, R.id.iv_integral, "field 'ivIntegral'"), R.id.iv_integral, "field 'ivIntegral'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.tvCurrent = finder.castView(finder.findRequiredView(source, R.id.tv_current, "field 'tvCurrent'"), R.id.tv_current, "field 'tvCurrent'");
+        target.tvGe = finder.castView(finder.findRequiredView(source, R.id.tv_ge, "field 'tvGe'"), R.id.tv_ge, "field 'tvGe'");
+        target.ivIntegral = finder.castView(finder.findRequiredView(source, R.id.iv_integral, "field 'ivIntegral'"), R.id.iv_integral, "field 'ivIntegral'");
     }
 
     @Override

@@ -1,27 +1,21 @@
 package cn.pririmex.suiyitui.fragment;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.pririmex.suiyitui.R;
-import cn.pririmex.suiyitui.model.LuckyPan;
 
 public class LuckyFragment$$ViewBinder<T extends LuckyFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.lotteryLeftpoints = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.lottery_leftpoints, "field \'lotteryLeftpoints\'"), R.id.lottery_leftpoints, "field \'lotteryLeftpoints\'");
-        target.lotteryPoints = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.lottery_points, "field \'lotteryPoints\'"), R.id.lottery_points, "field \'lotteryPoints\'");
+        target.lotteryLeftpoints = finder.castView(finder.findRequiredView(source, R.id.lottery_leftpoints, "field \'lotteryLeftpoints\'"), R.id.lottery_leftpoints, "field \'lotteryLeftpoints\'");
+        target.lotteryPoints = finder.castView(finder.findRequiredView(source, R.id.lottery_points, "field \'lotteryPoints\'"), R.id.lottery_points, "field \'lotteryPoints\'");
         // btn_back is both a field and a click target, so one lookup serves both the cast and the
         // listener.
-        View view = (View)finder.findRequiredView(source, R.id.btn_back, "field \'btnBack\' and method \'onViewClicked\'");
-        target.btnBack = (LinearLayout)finder.castView(view, R.id.btn_back, "field \'btnBack\'");
+        View view = finder.findRequiredView(source, R.id.btn_back, "field \'btnBack\' and method \'onViewClicked\'");
+        target.btnBack = finder.castView(view, R.id.btn_back, "field \'btnBack\'");
         // DebouncingOnClickListener drops rapid repeat clicks before forwarding to onViewClicked,
         // which then switches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,37 +24,37 @@ public class LuckyFragment$$ViewBinder<T extends LuckyFragment> implements Butte
                 target.onViewClicked(v);
             }
         } );
-        target.tvTitle = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_title, "field \'tvTitle\'"), R.id.tv_title, "field \'tvTitle\'");
-        target.btnMenu = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.btn_menu, "field \'btnMenu\'"), R.id.btn_menu, "field \'btnMenu\'");
-        target.toolbar = (FrameLayout)finder.castView((View)finder.findRequiredView(source, R.id.toolbar, "field \'toolbar\'"), R.id.toolbar, "field \'toolbar\'");
-        target.tvCurrent = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_current, "field \'tvCurrent\'"), R.id.tv_current, "field \'tvCurrent\'");
-        target.tvFenOne = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_fen_one, "field \'tvFenOne\'"), R.id.tv_fen_one, "field \'tvFenOne\'");
-        target.tvConsumptionIntegralLeft = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_consumption_integral_left, "field \'tvConsumptionIntegralLeft\'"), R.id.tv_consumption_integral_left, "field \'tvConsumptionIntegralLeft\'");
-        target.tvFenTwo = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_fen_two, "field \'tvFenTwo\'"), R.id.tv_fen_two, "field \'tvFenTwo\'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field \'tvTitle\'"), R.id.tv_title, "field \'tvTitle\'");
+        target.btnMenu = finder.castView(finder.findRequiredView(source, R.id.btn_menu, "field \'btnMenu\'"), R.id.btn_menu, "field \'btnMenu\'");
+        target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field \'toolbar\'"), R.id.toolbar, "field \'toolbar\'");
+        target.tvCurrent = finder.castView(finder.findRequiredView(source, R.id.tv_current, "field \'tvCurrent\'"), R.id.tv_current, "field \'tvCurrent\'");
+        target.tvFenOne = finder.castView(finder.findRequiredView(source, R.id.tv_fen_one, "field \'tvFenOne\'"), R.id.tv_fen_one, "field \'tvFenOne\'");
+        target.tvConsumptionIntegralLeft = finder.castView(finder.findRequiredView(source, R.id.tv_consumption_integral_left, "field \'tvConsumptionIntegralLeft\'"), R.id.tv_consumption_integral_left, "field \'tvConsumptionIntegralLeft\'");
+        target.tvFenTwo = finder.castView(finder.findRequiredView(source, R.id.tv_fen_two, "field \'tvFenTwo\'"), R.id.tv_fen_two, "field \'tvFenTwo\'");
         // This is the same view LuckyFragment also keeps in mLuckyPan through its own
         // findViewById.
-        target.idLuckyPan = (LuckyPan)finder.castView((View)finder.findRequiredView(source, R.id.id_luckyPan, "field \'idLuckyPan\'"), R.id.id_luckyPan, "field \'idLuckyPan\'");
+        target.idLuckyPan = finder.castView(finder.findRequiredView(source, R.id.id_luckyPan, "field \'idLuckyPan\'"), R.id.id_luckyPan, "field \'idLuckyPan\'");
         // This is the same view that receives the start listener through mStartBtn.
-        target.idStartBtn = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.id_start_btn, "field \'idStartBtn\'"), R.id.id_start_btn, "field \'idStartBtn\'");
-        target.luckyPan = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.lucky_pan, "field \'luckyPan\'"), R.id.lucky_pan, "field \'luckyPan\'");
+        target.idStartBtn = finder.castView(finder.findRequiredView(source, R.id.id_start_btn, "field \'idStartBtn\'"), R.id.id_start_btn, "field \'idStartBtn\'");
+        target.luckyPan = finder.castView(finder.findRequiredView(source, R.id.lucky_pan, "field \'luckyPan\'"), R.id.lucky_pan, "field \'luckyPan\'");
         // view is reused for each view that carries both a field and a click listener.
-        view = (View)finder.findRequiredView(source, R.id.luck_awards, "field \'luckAwards\' and method \'onViewClicked\'");
-        target.luckAwards = (TextView)finder.castView(view, R.id.luck_awards, "field \'luckAwards\'");
+        view = finder.findRequiredView(source, R.id.luck_awards, "field \'luckAwards\' and method \'onViewClicked\'");
+        target.luckAwards = finder.castView(view, R.id.luck_awards, "field \'luckAwards\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         } );
-        view = (View)finder.findRequiredView(source, R.id.lucky_rules, "field \'luckyRules\' and method \'onViewClicked\'");
-        target.luckyRules = (TextView)finder.castView(view, R.id.lucky_rules, "field \'luckyRules\'");
+        view = finder.findRequiredView(source, R.id.lucky_rules, "field \'luckyRules\' and method \'onViewClicked\'");
+        target.luckyRules = finder.castView(view, R.id.lucky_rules, "field \'luckyRules\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         } );
-        target.luckyLl = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.lucky_ll, "field \'luckyLl\'"), R.id.lucky_ll, "field \'luckyLl\'");
+        target.luckyLl = finder.castView(finder.findRequiredView(source, R.id.lucky_ll, "field \'luckyLl\'"), R.id.lucky_ll, "field \'luckyLl\'");
     }
 
     /**

@@ -12,11 +12,11 @@ public class MineTopFragment$$ViewBinder<T extends cn.pririmex.suiyitui.fragment
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws if the id is absent from the layout, and castView throws if the
         // view type does not match the field. The quoted text names the field in that error.
-        target.name = finder.castView((View) finder.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'");
-        target.mineEmpNo = finder.castView((View) finder.findRequiredView(source, R.id.mine_empNo, "field 'mineEmpNo'"), R.id.mine_empNo, "field 'mineEmpNo'");
-        target.versionName = finder.castView((View) finder.findRequiredView(source, R.id.version_name, "field 'versionName'"), R.id.version_name, "field 'versionName'");
-        target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-        target.tvJobNumber = finder.castView((View) finder.findRequiredView(source, R.id.tv_job_number, "field 'tvJobNumber'"), R.id.tv_job_number, "field 'tvJobNumber'");
+        target.name = finder.castView(finder.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'");
+        target.mineEmpNo = finder.castView(finder.findRequiredView(source, R.id.mine_empNo, "field 'mineEmpNo'"), R.id.mine_empNo, "field 'mineEmpNo'");
+        target.versionName = finder.castView(finder.findRequiredView(source, R.id.version_name, "field 'versionName'"), R.id.version_name, "field 'versionName'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.tvJobNumber = finder.castView(finder.findRequiredView(source, R.id.tv_job_number, "field 'tvJobNumber'"), R.id.tv_job_number, "field 'tvJobNumber'");
         // btn_logout is both a field and a click target, so the view is looked up once and used
         // for both.
         View view = finder.findRequiredView(source, R.id.btn_logout, "field 'btnLogout' and method 'onViewClicked'");
@@ -29,14 +29,14 @@ public class MineTopFragment$$ViewBinder<T extends cn.pririmex.suiyitui.fragment
                 target.onViewClicked(v);
             }
         });
-        target.tvMyReword = finder.castView((View) finder.findRequiredView(source, R.id.tv_my_reword, "field 'tvMyReword'"), R.id.tv_my_reword, "field 'tvMyReword'");
-        target.tvMyIntegral = finder.castView((View) finder.findRequiredView(source, R.id.tv_my_integral, "field 'tvMyIntegral'"), R.id.tv_my_integral, "field 'tvMyIntegral'");
-        target.tvMyRewords = finder.castView((View) finder.findRequiredView(source, R.id.tv_my_rewords, "field 'tvMyRewords'"), R.id.tv_my_rewords, "field 'tvMyRewords'");
-        target.tvMyAdvice = finder.castView((View) finder.findRequiredView(source, R.id.tv_my_advice, "field 'tvMyAdvice'"), R.id.tv_my_advice, "field 'tvMyAdvice'");
-        target.tvMyRecommend = finder.castView((View) finder.findRequiredView(source, R.id.tv_my_recommend, "field 'tvMyRecommend'"), R.id.tv_my_recommend, "field 'tvMyRecommend'");
-        target.tvPushRecord = finder.castView((View) finder.findRequiredView(source, R.id.tv_push_record, "field 'tvPushRecord'"), R.id.tv_push_record, "field 'tvPushRecord'");
-        target.tvUpdatePwd = finder.castView((View) finder.findRequiredView(source, R.id.tv_update_pwd, "field 'tvUpdatePwd'"), R.id.tv_update_pwd, "field 'tvUpdatePwd'");
-        target.tvDetectionUpdate = finder.castView((View) finder.findRequiredView(source, R.id.tv_detection_update, "field 'tvDetectionUpdate'"), R.id.tv_detection_update, "field 'tvDetectionUpdate'");
+        target.tvMyReword = finder.castView(finder.findRequiredView(source, R.id.tv_my_reword, "field 'tvMyReword'"), R.id.tv_my_reword, "field 'tvMyReword'");
+        target.tvMyIntegral = finder.castView(finder.findRequiredView(source, R.id.tv_my_integral, "field 'tvMyIntegral'"), R.id.tv_my_integral, "field 'tvMyIntegral'");
+        target.tvMyRewords = finder.castView(finder.findRequiredView(source, R.id.tv_my_rewords, "field 'tvMyRewords'"), R.id.tv_my_rewords, "field 'tvMyRewords'");
+        target.tvMyAdvice = finder.castView(finder.findRequiredView(source, R.id.tv_my_advice, "field 'tvMyAdvice'"), R.id.tv_my_advice, "field 'tvMyAdvice'");
+        target.tvMyRecommend = finder.castView(finder.findRequiredView(source, R.id.tv_my_recommend, "field 'tvMyRecommend'"), R.id.tv_my_recommend, "field 'tvMyRecommend'");
+        target.tvPushRecord = finder.castView(finder.findRequiredView(source, R.id.tv_push_record, "field 'tvPushRecord'"), R.id.tv_push_record, "field 'tvPushRecord'");
+        target.tvUpdatePwd = finder.castView(finder.findRequiredView(source, R.id.tv_update_pwd, "field 'tvUpdatePwd'"), R.id.tv_update_pwd, "field 'tvUpdatePwd'");
+        target.tvDetectionUpdate = finder.castView(finder.findRequiredView(source, R.id.tv_detection_update, "field 'tvDetectionUpdate'"), R.id.tv_detection_update, "field 'tvDetectionUpdate'");
         // mine_rewards is bound the same way as btn_logout: it is stored in a field and also wired
         // to the click handler.
         View view1 = finder.findRequiredView(source, R.id.mine_rewards, "field 'mineRewards' and method 'onViewClicked'");
