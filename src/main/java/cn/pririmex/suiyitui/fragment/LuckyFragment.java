@@ -138,10 +138,10 @@ public class LuckyFragment extends MrFragment {
                                 String msg = new JSONObject(response).getString("msg");
                                 if ("1".equals(code)) {
                                     JSONObject entity = new JSONObject(response).getJSONObject("entity");
-                                    String code1 = entity.getString("code");
-                                    String msg1 = entity.getString("msg");
+                                    String resultCode = entity.getString("code");
+                                    String resultMsg = entity.getString("msg");
 
-                                    if ("0".equals(code1)) {
+                                    if ("0".equals(resultCode)) {
                                         // 没中奖：停在一个随机的非中奖位置
                                         luckI = 1;
                                         int[] steps = {1, 3, 5, 7, 9};
