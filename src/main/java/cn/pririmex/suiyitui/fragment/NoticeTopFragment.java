@@ -234,14 +234,14 @@ public class NoticeTopFragment extends MrFragment implements View.OnClickListene
                     try {
                         // The badge view is looked up in the hosting activity, not this fragment.
                         // If it is absent, the exception is shown as a toast.
-                        TextView msgNum1 = (TextView) getActivity().findViewById(R.id.msgNum);
+                        TextView tvMsgNum = (TextView) getActivity().findViewById(R.id.msgNum);
                         // Unread count is total minus read, e.g. 10 - 3 shows "7". The badge is
                         // hidden only when the result is exactly 0.
-                        msgNum1.setText(""+(msgNum-readNum));
+                        tvMsgNum.setText(""+(msgNum-readNum));
                         if(msgNum-readNum==0){
-                            msgNum1.setVisibility(View.GONE);
+                            tvMsgNum.setVisibility(View.GONE);
                         }else{
-                            msgNum1.setVisibility(View.VISIBLE);
+                            tvMsgNum.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
                         showToast(e.getMessage());
