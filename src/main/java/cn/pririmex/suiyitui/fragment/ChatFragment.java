@@ -106,8 +106,7 @@ public class ChatFragment extends MrFragment {
                 try {
                     // getString throws when "code" or "msg" is missing, so such a response reaches
                     // the catch and is shown as a toast.
-                    JSONObject jsonObject1 = new JSONObject(resultJsonStr);
-                    String mCode = jsonObject1.getString("code");
+                    String mCode = new JSONObject(resultJsonStr).getString("code");
                     new JSONObject(resultJsonStr).getString("msg");
                     if ("1".equals(mCode)) {
                         JSONObject object = new JSONObject(resultJsonStr).getJSONObject("entity");
@@ -192,8 +191,7 @@ public class ChatFragment extends MrFragment {
             @Override
             public void onSuccess(String resultJsonStr) {
                 try {
-                    JSONObject jsonObject1 = new JSONObject(resultJsonStr);
-                    String mCode = jsonObject1.getString("code");
+                    String mCode = new JSONObject(resultJsonStr).getString("code");
                     new JSONObject(resultJsonStr).getString("msg");
                     if ("1".equals(mCode)) {
                         JSONObject object = new JSONObject(resultJsonStr).getJSONObject("entity");
@@ -272,8 +270,7 @@ public class ChatFragment extends MrFragment {
                             @Override
                             public void onSuccess(String resultJsonStr) {
                                 try {
-                                    JSONObject jsonObject1 = new JSONObject(resultJsonStr);
-                                    String mCode = jsonObject1.getString("code");
+                                    String mCode = new JSONObject(resultJsonStr).getString("code");
                                     String mMsg = new JSONObject(resultJsonStr).getString("msg");
                                     // Only code "1" means the question was stored; otherwise the
                                     // server's msg is shown.

@@ -169,8 +169,7 @@ public class MyPrizeFragment extends MrFragment {
                     // Only msg "success" adds rows. Other replies leave the list as it was, with
                     // no toast.
                     if ("success".equals(msg)) {
-                        JSONObject object1 = new JSONObject(result);
-                        JSONObject entity = object1.getJSONObject("entity");
+                        JSONObject entity = new JSONObject(result).getJSONObject("entity");
                         JSONArray pdList = entity.getJSONArray("pdList");
                         if (pdList != null) {
                             if (pdList.length() > 0) {
