@@ -387,7 +387,7 @@ public class HomeTopFragment extends MrFragment implements View.OnClickListener{
                         try {
                             msgNum = Integer.parseInt(jsonObject.getString("msgNum"));
                             //显示首页消息数目
-                            TextView msgNum2 = (TextView) getActivity().findViewById(R.id.msgNum);
+                            TextView msgNumView = (TextView) getActivity().findViewById(R.id.msgNum);
                             SharedPreferences readIds = getActivity().getSharedPreferences("readIds", Context.MODE_PRIVATE);
                             String readIds_num = readIds.getString("read_ids", "");
                             // len counts the comma-separated ids in "read_ids"; an empty string
@@ -398,10 +398,10 @@ public class HomeTopFragment extends MrFragment implements View.OnClickListener{
                                 len = split.length;
                             }
                             //显示未读信息数量（减已读信息数量）
-                            msgNum2.setText((msgNum-len) + "");
+                            msgNumView.setText((msgNum-len) + "");
                             // The badge is shown whenever the difference is not exactly 0.
-                            if (msgNum-len != 0 ) msgNum2.setVisibility(View.VISIBLE);
-                            else msgNum2.setVisibility(View.GONE);
+                            if (msgNum-len != 0 ) msgNumView.setVisibility(View.VISIBLE);
+                            else msgNumView.setVisibility(View.GONE);
                             //保存学历数据
                             Gson gson = new Gson();
                             // commit writes synchronously, so the stored JSON is in place before
