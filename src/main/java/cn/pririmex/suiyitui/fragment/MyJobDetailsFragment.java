@@ -359,33 +359,33 @@ public class MyJobDetailsFragment extends MrFragment {
 
                         // Each "jaer" entry becomes its own row with its own start and end dates.
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JobDetailEntity jobDetailEntity2 = new JobDetailEntity();
-                            jobDetailEntity2.setStartDate(((JSONObject) jsonArray.get(i)).getString("startDateStr"));
-                            jobDetailEntity2.setEndDate(((JSONObject) jsonArray.get(i)).getString("endDateStr"));
-                            int awardsType2 = ((JSONObject) jsonArray.get(i)).getInt("awardsType");
+                            JobDetailEntity jaerEntity = new JobDetailEntity();
+                            jaerEntity.setStartDate(((JSONObject) jsonArray.get(i)).getString("startDateStr"));
+                            jaerEntity.setEndDate(((JSONObject) jsonArray.get(i)).getString("endDateStr"));
+                            int jaerAwardsType = ((JSONObject) jsonArray.get(i)).getInt("awardsType");
                             // Any awardsType other than 1 is treated as six-month. The month
                             // labels are fixed as "1" to "6", and amounts are read as strings, so
                             // a numeric 200 comes through as "200".
-                            if (awardsType2 != 1) {
-                                jobDetailEntity2.setFirstMonth("1");
-                                jobDetailEntity2.setSecondMonth("2");
-                                jobDetailEntity2.setThirdMonth("3");
-                                jobDetailEntity2.setFourthMonth("4");
-                                jobDetailEntity2.setFifthMonth("5");
-                                jobDetailEntity2.setSixthMonth("6");
-                                jobDetailEntity2.setFirstAmount(((JSONObject) jsonArray.get(i)).getString("firstAwardsAmount"));
-                                jobDetailEntity2.setSecondAmount(((JSONObject) jsonArray.get(i)).getString("secondAwardsAmount"));
-                                jobDetailEntity2.setThirdAmount(((JSONObject) jsonArray.get(i)).getString("thirdAwardsAmount"));
-                                jobDetailEntity2.setFourthAmount(((JSONObject) jsonArray.get(i)).getString("fourAwardsAmount"));
-                                jobDetailEntity2.setFifthAmount(((JSONObject) jsonArray.get(i)).getString("fiveAwardsAmount"));
-                                jobDetailEntity2.setSixthAmount(((JSONObject) jsonArray.get(i)).getString("sixAwardsAmount"));
-                                jobDetailEntity2.setType("2");
+                            if (jaerAwardsType != 1) {
+                                jaerEntity.setFirstMonth("1");
+                                jaerEntity.setSecondMonth("2");
+                                jaerEntity.setThirdMonth("3");
+                                jaerEntity.setFourthMonth("4");
+                                jaerEntity.setFifthMonth("5");
+                                jaerEntity.setSixthMonth("6");
+                                jaerEntity.setFirstAmount(((JSONObject) jsonArray.get(i)).getString("firstAwardsAmount"));
+                                jaerEntity.setSecondAmount(((JSONObject) jsonArray.get(i)).getString("secondAwardsAmount"));
+                                jaerEntity.setThirdAmount(((JSONObject) jsonArray.get(i)).getString("thirdAwardsAmount"));
+                                jaerEntity.setFourthAmount(((JSONObject) jsonArray.get(i)).getString("fourAwardsAmount"));
+                                jaerEntity.setFifthAmount(((JSONObject) jsonArray.get(i)).getString("fiveAwardsAmount"));
+                                jaerEntity.setSixthAmount(((JSONObject) jsonArray.get(i)).getString("sixAwardsAmount"));
+                                jaerEntity.setType("2");
                             } else {
-                                jobDetailEntity2.setFirstMonth("1");
-                                jobDetailEntity2.setFirstAmount(((JSONObject) jsonArray.get(i)).getInt("awardsAmount") + "");
-                                jobDetailEntity2.setType("1");
+                                jaerEntity.setFirstMonth("1");
+                                jaerEntity.setFirstAmount(((JSONObject) jsonArray.get(i)).getInt("awardsAmount") + "");
+                                jaerEntity.setType("1");
                             }
-                            list.add(jobDetailEntity2);
+                            list.add(jaerEntity);
                         }
                         adapter.notifyDataSetChanged();
 
