@@ -166,8 +166,8 @@ public class JobTopFragment extends MrFragment  implements View.OnClickListener,
         final int requestPullDowns = pullDowns;
         HttpClient.get(getActivity(), ConnectionIP.BASE_URL + "yt_api/job", request, new HttpResponseHandler() {
             @Override
-            public void onFailure(Request request, IOException arg0) {
-                super.onFailure(request, arg0);
+            public void onFailure(Request request, IOException e) {
+                super.onFailure(request, e);
                 if (requestPullDowns == pullDowns) page--;
             }
             @Override
@@ -297,18 +297,18 @@ public class JobTopFragment extends MrFragment  implements View.OnClickListener,
                     }
                     @Override
                     public void onSuccess(int statusCode, String json) {
-                        RecommendParamEntity ebt = GsonUtils.GsonToBean(json, RecommendParamEntity.class);
-                        if (ebt == null) return;
+                        RecommendParamEntity recommendParamEntity = GsonUtils.GsonToBean(json, RecommendParamEntity.class);
+                        if (recommendParamEntity == null) return;
                         // Checked in this order. With code 1, empty btns opens
                         // ImmediateRecommendFragment2 even when companyJobFieldList is also empty.
                         // Any other result shows the server message.
-                        if (ebt.getCode() == 1 && ebt.getEntity().getBtns().isEmpty()) {//新版的推荐
+                        if (recommendParamEntity.getCode() == 1 && recommendParamEntity.getEntity().getBtns().isEmpty()) {//新版的推荐
                             Gson gson = new Gson();
                             // Both lists are passed as JSON strings under the keys newEduJson and
                             // NewRelationJson.
-                            String newEduJson = gson.toJson(ebt.getEntity().getEduList());
+                            String newEduJson = gson.toJson(recommendParamEntity.getEntity().getEduList());
                             bundle.putString("newEduJson", newEduJson);
-                            String NewRelationJson = gson.toJson(ebt.getEntity().getRecomRelastionList());
+                            String NewRelationJson = gson.toJson(recommendParamEntity.getEntity().getRecomRelastionList());
                             bundle.putString("NewRelationJson", NewRelationJson);
                             if (getArguments() != null && getArguments().getString("from") != null && getArguments().getString("from").equals("home")) {//从+进入显示返回按钮
                                 bundle.putString("from", "home");
@@ -317,7 +317,7 @@ public class JobTopFragment extends MrFragment  implements View.OnClickListener,
                                 bundle.putString("from", "job");
                                 currentFragment = FragmentUtils.replaceFragment(getFragmentManager(), R.id.job_frameLayout, ImmediateRecommendFragment2.class, bundle, true);
                             }
-                        } else if (ebt.getCode() == 1 && ebt.getEntity().getCompanyJobFieldList().isEmpty()) {//老版本的推荐
+                        } else if (recommendParamEntity.getCode() == 1 && recommendParamEntity.getEntity().getCompanyJobFieldList().isEmpty()) {//老版本的推荐
                             if (getArguments() != null && getArguments().getString("from") != null && getArguments().getString("from").equals("home")) {//从+进入显示返回按钮
                                 bundle.putString("from", "home");
                                 currentFragment = FragmentUtils.replaceFragment(getFragmentManager(), R.id.home_frameLayout, ImmediateRecommendFragment.class, bundle, true);
@@ -326,7 +326,7 @@ public class JobTopFragment extends MrFragment  implements View.OnClickListener,
                                 currentFragment = FragmentUtils.replaceFragment(getFragmentManager(), R.id.job_frameLayout, ImmediateRecommendFragment.class, bundle, true);
                             }
                         }else {
-                            showToast(ebt.getMsg());
+                            showToast(recommendParamEntity.getMsg());
                         }
                     }
                 });
@@ -366,7 +366,7 @@ public class JobTopFragment extends MrFragment  implements View.OnClickListener,
                 }
                 oks.setCallback(new PlatformActionListener() {
                     // Errors show the same message as a cancel.
-                    public void onError(Platform platform, int action, Throwable arg2) {
+                    public void onError(Platform platform, int action, Throwable throwable) {
                         if (StringUtils.equals(PreferencesUtils.getString(getActivity(),"language","1"),"1")) {
                             showToast(getString(R.string.share_cancel));
                         }else {
@@ -383,7 +383,7 @@ public class JobTopFragment extends MrFragment  implements View.OnClickListener,
                     // After a completed share, the share is reported to addSharePoint with the
                     // platform id as shareType.
                     public void onComplete(Platform platform, int action,
-                                           HashMap<String, Object> arg2) {
+                                           HashMap<String, Object> hashMap) {
                         //分享成功
                         try {
                             Map<String,String> request = new HashMap<String, String>();
