@@ -643,8 +643,8 @@ public class ImmediateRecommendFragment2 extends MrFragment {
                     imagePicker.setStyle(CropImageView.Style.RECTANGLE);
                     imagePicker.setShowCamera(false);
                     imagePicker.setCrop(false);
-                    Intent intent1 = new Intent(getContext(), ImageGridActivity.class);
-                    startActivityForResult(intent1, IMAGE_PICKER);
+                    Intent intent = new Intent(getContext(), ImageGridActivity.class);
+                    startActivityForResult(intent, IMAGE_PICKER);
                 } else {
                     Intent intentPreview = new Intent(getContext(), ImagePreviewDelActivity.class);
                     intentPreview.putExtra("extra_image_items", imageList);
@@ -665,8 +665,8 @@ public class ImmediateRecommendFragment2 extends MrFragment {
                     imagePicker.setStyle(CropImageView.Style.RECTANGLE);
                     imagePicker.setShowCamera(false);
                     imagePicker.setCrop(false);
-                    Intent intent1 = new Intent(getContext(), ImageGridActivity.class);
-                    startActivityForResult(intent1, IMAGE_PICKER1);
+                    Intent intent = new Intent(getContext(), ImageGridActivity.class);
+                    startActivityForResult(intent, IMAGE_PICKER1);
                 } else {
                     Intent intentPreview = new Intent(getContext(), ImagePreviewDelActivity.class);
                     intentPreview.putExtra("extra_image_items", imageList1);
@@ -685,8 +685,8 @@ public class ImmediateRecommendFragment2 extends MrFragment {
                     imagePicker.setStyle(CropImageView.Style.RECTANGLE);
                     imagePicker.setShowCamera(false);
                     imagePicker.setCrop(false);
-                    Intent intent1 = new Intent(getContext(), ImageGridActivity.class);
-                    startActivityForResult(intent1, IMAGE_PICKER2);
+                    Intent intent = new Intent(getContext(), ImageGridActivity.class);
+                    startActivityForResult(intent, IMAGE_PICKER2);
                 } else {
                     Intent intentPreview = new Intent(getContext(), ImagePreviewDelActivity.class);
                     intentPreview.putExtra("extra_image_items", imageList2);
