@@ -651,7 +651,7 @@ public class ImmediateRecommendFragment2 extends MrFragment {
                     intentPreview.putExtra("extra_from_items", true);
                     // onActivityResult only acts on the three picker request codes, so what the
                     // preview returns is not processed here.
-                    startActivityForResult(intentPreview, 1003);
+                    startActivityForResult(intentPreview, ImagePicker.REQUEST_CODE_PREVIEW);
                 }
                 break;
             case R.id.immediate_recommend_upload1:
@@ -671,7 +671,7 @@ public class ImmediateRecommendFragment2 extends MrFragment {
                     Intent intentPreview = new Intent(getContext(), ImagePreviewDelActivity.class);
                     intentPreview.putExtra("extra_image_items", imageList1);
                     intentPreview.putExtra("extra_from_items", true);
-                    startActivityForResult(intentPreview, 1003);
+                    startActivityForResult(intentPreview, ImagePicker.REQUEST_CODE_PREVIEW);
                 }
                 break;
             case R.id.immediate_recommend_upload2:
@@ -691,7 +691,7 @@ public class ImmediateRecommendFragment2 extends MrFragment {
                     Intent intentPreview = new Intent(getContext(), ImagePreviewDelActivity.class);
                     intentPreview.putExtra("extra_image_items", imageList2);
                     intentPreview.putExtra("extra_from_items", true);
-                    startActivityForResult(intentPreview, 1003);
+                    startActivityForResult(intentPreview, ImagePicker.REQUEST_CODE_PREVIEW);
                 }
                 break;
             // This view is only visible when uFlag is 1, so departmentList has been filled by the
@@ -755,7 +755,7 @@ public class ImmediateRecommendFragment2 extends MrFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode 1004 is handled. Any other result, such as backing out of the picker,
         // leaves the slot unchanged.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == IMAGE_PICKER) {
                 imageList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // Only the first item is used, since the picker is limited to one selection.
