@@ -310,8 +310,7 @@ public class HomeTopFragment extends MrFragment implements View.OnClickListener{
                     data.putString("jobId", jobList.get(position).getJobId());
                     data.putString("jobName", jobList.get(position).getJobName());
                     data.putString("from", "home");
-                    Fragment fragment = FragmentUtils.replaceFragment(getFragmentManager(),R.id.home_frameLayout, MyJobDetailsFragment.class, data, true);
-                    currentFragment = fragment;
+                    currentFragment = FragmentUtils.replaceFragment(getFragmentManager(),R.id.home_frameLayout, MyJobDetailsFragment.class, data, true);
                 }
             });
         }

@@ -238,12 +238,10 @@ public class JobTopFragment extends MrFragment  implements View.OnClickListener,
                 //从首页+号点击进入
                 if (getArguments() != null && getArguments().getString("from") != null && getArguments().getString("from").equals("home")) {
                     bundle.putString("from", "home");
-                    Fragment fragment = FragmentUtils.replaceFragment(getFragmentManager(), R.id.home_frameLayout, MyJobDetailsFragment.class, bundle, true);
-                    currentFragment = fragment;
+                    currentFragment = FragmentUtils.replaceFragment(getFragmentManager(), R.id.home_frameLayout, MyJobDetailsFragment.class, bundle, true);
                 } else {//从职位点击进入
                     bundle.putString("from", "job");
-                    Fragment fragment = FragmentUtils.replaceFragment(getFragmentManager(), R.id.job_frameLayout, MyJobDetailsFragment.class, bundle, true);
-                    currentFragment = fragment;
+                    currentFragment = FragmentUtils.replaceFragment(getFragmentManager(), R.id.job_frameLayout, MyJobDetailsFragment.class, bundle, true);
                 }
             }
         });
