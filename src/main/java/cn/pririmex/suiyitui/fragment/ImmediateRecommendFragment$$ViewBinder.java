@@ -1,11 +1,6 @@
 package cn.pririmex.suiyitui.fragment;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,8 +12,8 @@ public class ImmediateRecommendFragment$$ViewBinder<T extends ImmediateRecommend
         View view;
         // findRequiredView throws when the id is missing from the layout. The message names the
         // field and method so the failure points to the binding.
-        view = (View) finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
-        target.btnBack = (TextView)finder.castView(view, R.id.btn_back, "field 'btnBack'");
+        view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
+        target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");
         // ButterKnife's debouncing listener ignores further clicks until the main thread has
         // re-enabled them. Its flag is shared by all such listeners, so a fast double tap on
         // recommend runs the handler once.
@@ -28,8 +23,8 @@ public class ImmediateRecommendFragment$$ViewBinder<T extends ImmediateRecommend
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_recommend, "field 'btnRecommend' and method 'onViewClicked'");
-        target.btnRecommend = (TextView)finder.castView(view, R.id.btn_recommend, "field 'btnRecommend'");
+        view = finder.findRequiredView(source, R.id.btn_recommend, "field 'btnRecommend' and method 'onViewClicked'");
+        target.btnRecommend = finder.castView(view, R.id.btn_recommend, "field 'btnRecommend'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -38,74 +33,74 @@ public class ImmediateRecommendFragment$$ViewBinder<T extends ImmediateRecommend
         });
         // Views without a click handler are only looked up and cast. castView throws if the view
         // is not of the declared type.
-        target.immediateRecommendName = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.immediate_recommend_name, "field 'immediateRecommendName'"), R.id.immediate_recommend_name, "field 'immediateRecommendName'");
-        view = (View) finder.findRequiredView(source, R.id.immediate_recommend_sex, "field 'immediateRecommendSex' and method 'onViewClicked'");
-        target.immediateRecommendSex = (TextView)finder.castView(view, R.id.immediate_recommend_sex, "field 'immediateRecommendSex'");
+        target.immediateRecommendName = finder.castView(finder.findRequiredView(source, R.id.immediate_recommend_name, "field 'immediateRecommendName'"), R.id.immediate_recommend_name, "field 'immediateRecommendName'");
+        view = finder.findRequiredView(source, R.id.immediate_recommend_sex, "field 'immediateRecommendSex' and method 'onViewClicked'");
+        target.immediateRecommendSex = finder.castView(view, R.id.immediate_recommend_sex, "field 'immediateRecommendSex'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.immediate_recommend_education, "field 'immediateRecommendEducation' and method 'onViewClicked'");
-        target.immediateRecommendEducation = (TextView)finder.castView(view, R.id.immediate_recommend_education, "field 'immediateRecommendEducation'");
+        view = finder.findRequiredView(source, R.id.immediate_recommend_education, "field 'immediateRecommendEducation' and method 'onViewClicked'");
+        target.immediateRecommendEducation = finder.castView(view, R.id.immediate_recommend_education, "field 'immediateRecommendEducation'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.immediateRecommendIdentityCard = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.immediate_recommend_identityCard, "field 'immediateRecommendIdentityCard'"), R.id.immediate_recommend_identityCard, "field 'immediateRecommendIdentityCard'");
-        target.immediateRecommendPhone = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.immediate_recommend_phone, "field 'immediateRecommendPhone'"), R.id.immediate_recommend_phone, "field 'immediateRecommendPhone'");
-        view = (View) finder.findRequiredView(source, R.id.immediate_recommend_relation, "field 'immediateRecommendRelation' and method 'onViewClicked'");
-        target.immediateRecommendRelation = (TextView)finder.castView(view, R.id.immediate_recommend_relation, "field 'immediateRecommendRelation'");
+        target.immediateRecommendIdentityCard = finder.castView(finder.findRequiredView(source, R.id.immediate_recommend_identityCard, "field 'immediateRecommendIdentityCard'"), R.id.immediate_recommend_identityCard, "field 'immediateRecommendIdentityCard'");
+        target.immediateRecommendPhone = finder.castView(finder.findRequiredView(source, R.id.immediate_recommend_phone, "field 'immediateRecommendPhone'"), R.id.immediate_recommend_phone, "field 'immediateRecommendPhone'");
+        view = finder.findRequiredView(source, R.id.immediate_recommend_relation, "field 'immediateRecommendRelation' and method 'onViewClicked'");
+        target.immediateRecommendRelation = finder.castView(view, R.id.immediate_recommend_relation, "field 'immediateRecommendRelation'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.immediateRecommendJobName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.immediate_recommend_jobName, "field 'immediateRecommendJobName'"), R.id.immediate_recommend_jobName, "field 'immediateRecommendJobName'");
-        target.immediateRecommendDepartment = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.immediate_recommend_department, "field 'immediateRecommendDepartment'"), R.id.immediate_recommend_department, "field 'immediateRecommendDepartment'");
+        target.immediateRecommendJobName = finder.castView(finder.findRequiredView(source, R.id.immediate_recommend_jobName, "field 'immediateRecommendJobName'"), R.id.immediate_recommend_jobName, "field 'immediateRecommendJobName'");
+        target.immediateRecommendDepartment = finder.castView(finder.findRequiredView(source, R.id.immediate_recommend_department, "field 'immediateRecommendDepartment'"), R.id.immediate_recommend_department, "field 'immediateRecommendDepartment'");
         // tvDepartment is clickable whether or not it is visible, so its picker only opens while
         // the list mode shows it.
-        view = (View) finder.findRequiredView(source, R.id.tv_immediate_recommend_dep, "field 'tvDepartment' and method 'onViewClicked'");
-        target.tvDepartment = (TextView)finder.castView(view, R.id.tv_immediate_recommend_dep, "field 'tvDepartment'");
+        view = finder.findRequiredView(source, R.id.tv_immediate_recommend_dep, "field 'tvDepartment' and method 'onViewClicked'");
+        target.tvDepartment = finder.castView(view, R.id.tv_immediate_recommend_dep, "field 'tvDepartment'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-        target.toolbar = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
-        target.imageView2 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imageView2, "field 'imageView2'"), R.id.imageView2, "field 'imageView2'");
-        target.textView2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView2, "field 'textView2'"), R.id.textView2, "field 'textView2'");
-        target.textView3 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView3, "field 'textView3'"), R.id.textView3, "field 'textView3'");
-        target.textView4 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView4, "field 'textView4'"), R.id.textView4, "field 'textView4'");
-        target.textView5 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView5, "field 'textView5'"), R.id.textView5, "field 'textView5'");
-        target.textView6 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView6, "field 'textView6'"), R.id.textView6, "field 'textView6'");
-        target.textView7 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView7, "field 'textView7'"), R.id.textView7, "field 'textView7'");
-        target.textView8 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView8, "field 'textView8'"), R.id.textView8, "field 'textView8'");
-        target.llImmediateRecommendName = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_immediate_recommend_name, "field 'llImmediateRecommendName'"), R.id.ll_immediate_recommend_name, "field 'llImmediateRecommendName'");
-        target.llImmediateRecommendSex = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_immediate_recommend_sex, "field 'llImmediateRecommendSex'"), R.id.ll_immediate_recommend_sex, "field 'llImmediateRecommendSex'");
-        target.llImmediateRecommendEducation = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_immediate_recommend_education, "field 'llImmediateRecommendEducation'"), R.id.ll_immediate_recommend_education, "field 'llImmediateRecommendEducation'");
-        target.llImmediateRecommendIdentityCard = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_immediate_recommend_identityCard, "field 'llImmediateRecommendIdentityCard'"), R.id.ll_immediate_recommend_identityCard, "field 'llImmediateRecommendIdentityCard'");
-        target.llImmediateRecommendPhone = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_immediate_recommend_phone, "field 'llImmediateRecommendPhone'"), R.id.ll_immediate_recommend_phone, "field 'llImmediateRecommendPhone'");
-        target.llImmediateRecommendRelation = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_immediate_recommend_relation, "field 'llImmediateRecommendRelation'"), R.id.ll_immediate_recommend_relation, "field 'llImmediateRecommendRelation'");
-        target.llImmediateRecommendDepartment = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_immediate_recommend_department, "field 'llImmediateRecommendDepartment'"), R.id.ll_immediate_recommend_department, "field 'llImmediateRecommendDepartment'");
-        target.textView9 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView9, "field 'textView9'"), R.id.textView9, "field 'textView9'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+        target.imageView2 = finder.castView(finder.findRequiredView(source, R.id.imageView2, "field 'imageView2'"), R.id.imageView2, "field 'imageView2'");
+        target.textView2 = finder.castView(finder.findRequiredView(source, R.id.textView2, "field 'textView2'"), R.id.textView2, "field 'textView2'");
+        target.textView3 = finder.castView(finder.findRequiredView(source, R.id.textView3, "field 'textView3'"), R.id.textView3, "field 'textView3'");
+        target.textView4 = finder.castView(finder.findRequiredView(source, R.id.textView4, "field 'textView4'"), R.id.textView4, "field 'textView4'");
+        target.textView5 = finder.castView(finder.findRequiredView(source, R.id.textView5, "field 'textView5'"), R.id.textView5, "field 'textView5'");
+        target.textView6 = finder.castView(finder.findRequiredView(source, R.id.textView6, "field 'textView6'"), R.id.textView6, "field 'textView6'");
+        target.textView7 = finder.castView(finder.findRequiredView(source, R.id.textView7, "field 'textView7'"), R.id.textView7, "field 'textView7'");
+        target.textView8 = finder.castView(finder.findRequiredView(source, R.id.textView8, "field 'textView8'"), R.id.textView8, "field 'textView8'");
+        target.llImmediateRecommendName = finder.castView(finder.findRequiredView(source, R.id.ll_immediate_recommend_name, "field 'llImmediateRecommendName'"), R.id.ll_immediate_recommend_name, "field 'llImmediateRecommendName'");
+        target.llImmediateRecommendSex = finder.castView(finder.findRequiredView(source, R.id.ll_immediate_recommend_sex, "field 'llImmediateRecommendSex'"), R.id.ll_immediate_recommend_sex, "field 'llImmediateRecommendSex'");
+        target.llImmediateRecommendEducation = finder.castView(finder.findRequiredView(source, R.id.ll_immediate_recommend_education, "field 'llImmediateRecommendEducation'"), R.id.ll_immediate_recommend_education, "field 'llImmediateRecommendEducation'");
+        target.llImmediateRecommendIdentityCard = finder.castView(finder.findRequiredView(source, R.id.ll_immediate_recommend_identityCard, "field 'llImmediateRecommendIdentityCard'"), R.id.ll_immediate_recommend_identityCard, "field 'llImmediateRecommendIdentityCard'");
+        target.llImmediateRecommendPhone = finder.castView(finder.findRequiredView(source, R.id.ll_immediate_recommend_phone, "field 'llImmediateRecommendPhone'"), R.id.ll_immediate_recommend_phone, "field 'llImmediateRecommendPhone'");
+        target.llImmediateRecommendRelation = finder.castView(finder.findRequiredView(source, R.id.ll_immediate_recommend_relation, "field 'llImmediateRecommendRelation'"), R.id.ll_immediate_recommend_relation, "field 'llImmediateRecommendRelation'");
+        target.llImmediateRecommendDepartment = finder.castView(finder.findRequiredView(source, R.id.ll_immediate_recommend_department, "field 'llImmediateRecommendDepartment'"), R.id.ll_immediate_recommend_department, "field 'llImmediateRecommendDepartment'");
+        target.textView9 = finder.castView(finder.findRequiredView(source, R.id.textView9, "field 'textView9'"), R.id.textView9, "field 'textView9'");
         // The quit view is the seventh click target and matches the last id in the fragment's
         // @OnClick list.
-        view = (View) finder.findRequiredView(source, R.id.immediate_recommend_quit, "field 'immediateRecommendQuit' and method 'onViewClicked'");
-        target.immediateRecommendQuit = (TextView)finder.castView(view, R.id.immediate_recommend_quit, "field 'immediateRecommendQuit'");
+        view = finder.findRequiredView(source, R.id.immediate_recommend_quit, "field 'immediateRecommendQuit' and method 'onViewClicked'");
+        target.immediateRecommendQuit = finder.castView(view, R.id.immediate_recommend_quit, "field 'immediateRecommendQuit'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.llImmediateRecommendQuit = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_immediate_recommend_quit, "field 'llImmediateRecommendQuit'"), R.id.ll_immediate_recommend_quit, "field 'llImmediateRecommendQuit'");
+        target.llImmediateRecommendQuit = finder.castView(finder.findRequiredView(source, R.id.ll_immediate_recommend_quit, "field 'llImmediateRecommendQuit'"), R.id.ll_immediate_recommend_quit, "field 'llImmediateRecommendQuit'");
     }
 
     /**

@@ -15,8 +15,8 @@ public class JobTopFragment$$ViewBinder<T extends cn.pririmex.suiyitui.fragment.
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.listViewJob = finder.castView((View) finder.findRequiredView(source, R.id.listView_job, "field 'listViewJob'"), R.id.listView_job, "field 'listViewJob'");
-    target.pullScroll = finder.castView((View) finder.findRequiredView(source, R.id.pullScroll, "field 'pullScroll'"), R.id.pullScroll, "field 'pullScroll'");
+    target.listViewJob = finder.castView(finder.findRequiredView(source, R.id.listView_job, "field 'listViewJob'"), R.id.listView_job, "field 'listViewJob'");
+    target.pullScroll = finder.castView(finder.findRequiredView(source, R.id.pullScroll, "field 'pullScroll'"), R.id.pullScroll, "field 'pullScroll'");
     view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
     target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");
     // The debouncing listener drops repeat clicks that arrive before the next frame.
@@ -26,7 +26,7 @@ public class JobTopFragment$$ViewBinder<T extends cn.pririmex.suiyitui.fragment.
         target.onViewClicked();
       }
     });
-    target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
   }
 
   /**
